@@ -1,0 +1,11 @@
+package jalderel.data.eventaction;
+
+import jalderel.data.event.BaseEventData;
+
+/**
+ * @brief  touchdown event data
+ * 
+ */
+public class TouchDownEventData extends BaseEventData
+{
+}

@@ -1,0 +1,9 @@
+package jalderel.data.item;
+
+/**
+*
+* Day Item独自の属性を管理
+*
+*/
+public class DayExtraData {
+}
