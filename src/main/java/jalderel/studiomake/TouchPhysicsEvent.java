@@ -6,8 +6,9 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
-import org.jbox2d.collision.MassData;
+import org.jbox2d.collision.shapes.MassData;
 import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyType;
 import org.jbox2d.dynamics.joints.MouseJointDef;
 
 import jalderel.config.ExValue;
@@ -52,13 +53,14 @@ public class TouchPhysicsEvent {
 				if (spObject != null){
 					mBody = getClickBody(world, spObject);
 				}
-				// A static body gets a temporary mass so the joint can move it. mIsStatic records
-				// that the mass must be reset to zero on UP.
-				if (mBody != null && mBody.isStatic()){
+				// A static body is made dynamic with a temporary mass so the joint can move it.
+				// mIsStatic records that it must be made static again on UP.
+				if (mBody != null && mBody.getType() == BodyType.STATIC){
 					MassData massData = new MassData();
 					massData.center.setZero();
 					massData.mass = PhysicsConst.PHYSICS_MESS;
-					mBody.setMass(massData);
+					mBody.setType(BodyType.DYNAMIC);
+					mBody.setMassData(massData);
 					mIsStatic=true;
 				}
 			}
@@ -73,8 +75,8 @@ public class TouchPhysicsEvent {
 		if (action== MotionEvent.ACTION_DOWN){
 			if (body != null){
 				MouseJointDef md = new MouseJointDef();
-				md.body1 = world.getGroundBody();
-				md.body2 = body;
+				md.bodyA = world.getGroundBody();
+				md.bodyB = body;
 				body.getPosition();
 				//タッチの座標をターゲットにする
 				md.target.set(x/world.RATE,y/world.RATE);
@@ -84,10 +86,8 @@ public class TouchPhysicsEvent {
 				if (mIsStatic){
 					md.collideConnected=false;
 				}
-				// One 60 Hz frame.
-				md.timeStep = 0.016666668F;
 				world.CreateJoint(md);
-				body.wakeUp();
+				body.setAwake(true);
 				mMouseDown=true;
 			}
 		}else if (action== MotionEvent.ACTION_UP){
@@ -97,7 +97,7 @@ public class TouchPhysicsEvent {
 			world.destoryClickBody();
 			
 			if (ExValue.LOG_DISP && mBody != null){
-				Log.v(TAG,"destory : " + mBody.isStatic() + ":" + mBody.getMass());
+				Log.v(TAG,"destory : " + mBody.getType() + ":" + mBody.getMass());
 			}
 			//Staticだった場合はmassを0に戻す
 			if (mIsStatic){
@@ -105,7 +105,8 @@ public class TouchPhysicsEvent {
 				massData.center.setZero();
 				massData.mass = 0.0f;
 				massData.I = 0.0f;
-				mBody.setMass(massData);
+				mBody.setMassData(massData);
+				mBody.setType(BodyType.STATIC);
 			}
 			mBody=null;
 			mIsStatic=false;

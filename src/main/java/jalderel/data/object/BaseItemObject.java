@@ -13,9 +13,9 @@ import android.util.Log;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.jbox2d.collision.Shape;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.Fixture;
 
 import jalderel.config.AlignConst;
 import jalderel.config.ControlEventConst;
@@ -877,7 +877,7 @@ public class BaseItemObject {
 			// on SpriteObject instances; any other subclass throws ClassCastException here on the
 			// first Draw.
 			Body mBody = mWorld.getSpriteBody((SpriteObject) this);
-			Shape mShape = mBody.getShapeList();
+			Fixture mShape = mBody.getFixtureList();
 			
 			if (mShape != null && !mIsDead) {
 				Vec2 pos = mBody.getPosition();

@@ -658,8 +658,8 @@ public final class makeObject {
 			if( revoluteJoint == true ) {
 				// Revolute joint
 		    	RevoluteJointDef jointDef = new RevoluteJointDef();
-		    	jointDef.body1 = world.getGroundBody();
-		    	jointDef.body2 = shapeBody;
+		    	jointDef.bodyA = world.getGroundBody();
+		    	jointDef.bodyB = shapeBody;
 		    	Vec2 pos = new Vec2();
 
 		    	// The anchor is kept in pixels until this point. Dividing by world.RATE converts

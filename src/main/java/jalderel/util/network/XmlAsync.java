@@ -43,6 +43,7 @@ public class XmlAsync extends AsyncTask<String, String, String> {
 			XmlUrlParser parser = null;
 	
 			parserModel =  SAXParserFactory.newInstance();
+			parserModel.setNamespaceAware(true);
 			concreateParser = parserModel.newSAXParser();
 			xmlreader = concreateParser.getXMLReader();
 			// do not resolve external entities of the downloaded XML

@@ -2,11 +2,13 @@ package jalderel.util.physics;
 
 import java.util.ArrayList;
 
-import org.jbox2d.collision.Shape;
+import org.jbox2d.callbacks.ContactImpulse;
+import org.jbox2d.callbacks.ContactListener;
+import org.jbox2d.collision.Manifold;
+import org.jbox2d.collision.WorldManifold;
 import org.jbox2d.common.Vec2;
-import org.jbox2d.dynamics.ContactListener;
-import org.jbox2d.dynamics.contacts.ContactPoint;
-import org.jbox2d.dynamics.contacts.ContactResult;
+import org.jbox2d.dynamics.Fixture;
+import org.jbox2d.dynamics.contacts.Contact;
 
 //물리엔진 접촉 구현 리스너 구현체 
 public class ContactListenerEx
@@ -17,33 +19,38 @@ implements ContactListener
     private ArrayList<CustomContactPoint>	mListCustomContactPoint = new ArrayList<CustomContactPoint>();
 
     //add ContactListener
-    public void add(ContactPoint point)
+    public void beginContact(Contact point)
     {
-        final Shape shape1		= point.shape1;
-        final Shape shape2		= point.shape2;
+        final Fixture shape1		= point.getFixtureA();
+        final Fixture shape2		= point.getFixtureB();
+        WorldManifold manifold = new WorldManifold();
+        point.getWorldManifold(manifold);
+        // The velocity of the point on body B relative to the point on body A, before the solver.
+        Vec2 velocity = shape2.getBody().getLinearVelocityFromWorldPoint(manifold.points[0])
+                .sub(shape1.getBody().getLinearVelocityFromWorldPoint(manifold.points[0]));
         // normalize() scales the velocity to unit length in place and returns its former length,
         // which is what gets stored.
-        final float normalForce = point.velocity.normalize();
+        final float normalForce = velocity.normalize();
         // Copied so that later changes to the contact's position leave the stored point unchanged.
-        final Vec2 position		= point.position.clone();
+        final Vec2 position		= manifold.points[0].clone();
         CustomContactPoint tempWorld = new CustomContactPoint(shape1, shape2, normalForce, position);
         mListCustomContactPoint.add(tempWorld);
     }
     
     
     //persist ContactListener
-    public void persist(ContactPoint point)
+    public void endContact(Contact point)
     {
     }
     
     
     //remove ContactListener
-    public void remove(ContactPoint point)
+    public void preSolve(Contact point, Manifold oldManifold)
     {
     }
     
     //result ContactListener
-    public void result(ContactResult point)
+    public void postSolve(Contact point, ContactImpulse impulse)
     {
     }
     

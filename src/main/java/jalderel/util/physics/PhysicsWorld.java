@@ -8,13 +8,16 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import org.jbox2d.collision.AABB;
-import org.jbox2d.collision.CircleDef;
-import org.jbox2d.collision.PolygonDef;
-import org.jbox2d.collision.Shape;
-import org.jbox2d.collision.ShapeType;
+import org.jbox2d.callbacks.QueryCallback;
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.collision.shapes.ShapeType;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.Fixture;
+import org.jbox2d.dynamics.FixtureDef;
 import org.jbox2d.dynamics.World;
 import org.jbox2d.dynamics.joints.JointDef;
 import org.jbox2d.dynamics.joints.MouseJoint;
@@ -31,6 +34,7 @@ public class PhysicsWorld
     private final String TAG = "PhysicsWorld";
     
     private World world;
+    private Body mGroundBody;
     private AABB worldAABB;
     public int RATE = 32;
     public String mWroldUnique = "";
@@ -103,7 +107,8 @@ public class PhysicsWorld
         Vec2 gravity = new Vec2(0.0f, fgravity);
         // Sleeping is off, so resting bodies keep being simulated every step.
         boolean doSleep = false;
-        world = new World(worldAABB, gravity, doSleep);
+        world = new World(gravity, doSleep);
+        mGroundBody = world.createBody(new BodyDef());
         
 
         myContactListener = new ContactListenerEx();
@@ -152,24 +157,27 @@ public class PhysicsWorld
                     BodyDef groundBodyDef = new BodyDef();
                     groundBodyDef.position.set(new Vec2((1.0f*x)/SCALE , (1.0f*y)/SCALE));
                     groundBodyDef.angle = angle;
+                    groundBodyDef.type = dynamic ? BodyType.DYNAMIC : BodyType.STATIC;
 
 				    Body groundBody = world.createBody(groundBodyDef);
-                    PolygonDef groundShapeDef = new PolygonDef();
+                    FixtureDef groundShapeDef = new FixtureDef();
+                    PolygonShape groundBox = new PolygonShape();
+                    groundShapeDef.shape = groundBox;
                     
                     groundShapeDef.friction = 0.1f;
 
                     // setAsBox takes half extents, so xr and yr are full pixel sizes: xr=64 with
                     // SCALE 32 gives a half width of 1.0.
-                    groundShapeDef.setAsBox((1.0f*xr)/SCALE/ 2.0f, (1.0f*yr)/SCALE / 2.0f);
+                    groundBox.setAsBox((1.0f*xr)/SCALE/ 2.0f, (1.0f*yr)/SCALE / 2.0f);
                     groundShapeDef.density = 3;
                     // The friction argument of createWorld is used as restitution (bounciness).
                     // The shape's own friction stays at a fixed value.
                     groundShapeDef.restitution = _friction;
-                    groundBody.createShape(groundShapeDef);
+                    groundBody.createFixture(groundShapeDef);
 
                     if (dynamic)
                     {
-                            groundBody.setMassFromShapes();
+                            groundBody.resetMassData();
                             count++;
                     }
                     
@@ -192,22 +200,25 @@ public class PhysicsWorld
 		            // as radians.
 		            groundBodyDef.angle = (float) Math.toRadians(angle);
 		            groundBodyDef.linearDamping = lineardamping;
+		            groundBodyDef.type = dynamic ? BodyType.DYNAMIC : BodyType.STATIC;
 		            
 		            temp = world.createBody(groundBodyDef);
 		            
-		            PolygonDef groundShapeDef = new PolygonDef();
+		            FixtureDef groundShapeDef = new FixtureDef();
+		            PolygonShape box = new PolygonShape();
+		            groundShapeDef.shape = box;
 		            groundShapeDef.friction = 0.3f;
 		            
-		            groundShapeDef.setAsBox((1.0f*xr)/SCALE/ 2.0f, (1.0f*yr)/SCALE/ 2.0f);
+		            box.setAsBox((1.0f*xr)/SCALE/ 2.0f, (1.0f*yr)/SCALE/ 2.0f);
 		            groundShapeDef.density = 3.f;
 		            groundShapeDef.restitution = _friction;
 		            
-		            temp.createShape(groundShapeDef);
+		            temp.createFixture(groundShapeDef);
 		            
 		            
 		            if (dynamic)
 		            {
-		                temp.setMassFromShapes();
+		                temp.resetMassData();
 		                
 		                count++;
 		            }
@@ -247,13 +258,16 @@ public class PhysicsWorld
 	            groundBodyDef2.angle = (float) Math.toRadians(angle);
 
 	            groundBodyDef2.fixedRotation = false;
+	            groundBodyDef2.type = dynamic ? BodyType.DYNAMIC : BodyType.STATIC;
 	            
 	            temp = world.createBody(groundBodyDef2);
-	            CircleDef groundShapeDef2 = new CircleDef();
+	            FixtureDef groundShapeDef2 = new FixtureDef();
+	            CircleShape circle = new CircleShape();
+	            groundShapeDef2.shape = circle;
 	            groundShapeDef2.friction = 0.3f;
 	            
 	            // r is a pixel diameter: r=64 with SCALE 32 gives a radius of 1.0.
-	            groundShapeDef2.radius = (1.0f*r/SCALE)/2.0f;
+	            circle.m_radius = (1.0f*r/SCALE)/2.0f;
 	            
 	            groundShapeDef2.density = 1.f;
 	            groundShapeDef2.restitution = _friction;
@@ -265,10 +279,10 @@ public class PhysicsWorld
 	            }
 
 	            
-	            temp.createShape(groundShapeDef2);
+	            temp.createFixture(groundShapeDef2);
 	            if (dynamic)
 	            {
-	                    temp.setMassFromShapes();
+	                    temp.resetMassData();
 	                    
 	                    
 	                    
@@ -292,7 +306,7 @@ public class PhysicsWorld
 	        	        		forcex = -forcex;
 	        	        	}
 	        	        	
-	        	            temp.applyImpulse(new Vec2(forcex,forcey),temp.getWorldCenter());
+	        	            temp.applyLinearImpulse(new Vec2(forcex,forcey),temp.getWorldCenter());
 	        	        }
 	                    
 	
@@ -323,7 +337,7 @@ public class PhysicsWorld
 
             Vec2 mouseVec = new Vec2(x/SCALE,y/SCALE);
 
-            int maxCount = 10;
+            final int maxCount = 10;
             
             AABB aabb = new AABB();
             // The query box is ±0.003 world units around the point. It matches only bounding
@@ -332,15 +346,22 @@ public class PhysicsWorld
             aabb.upperBound.set(new Vec2((float) (mouseVec.x + 0.003), (float)(mouseVec.y + 0.003)));
             
             // At most 10 shapes come back, so only those are tested.
-            Shape[] shapes = world.query(aabb, maxCount);
+            final ArrayList<Fixture> found = new ArrayList<Fixture>();
+            world.queryAABB(new QueryCallback() {
+                public boolean reportFixture(Fixture fixture) {
+                    found.add(fixture);
+                    return found.size() < maxCount;
+                }
+            }, aabb);
+            Fixture[] shapes = found.toArray(new Fixture[found.size()]);
             
             Body body = null;
 
 	        for (int i = 0; i < shapes.length; ++i)
 	        {
-	            if (!shapes[i].m_body.isStatic())
+	            if (shapes[i].m_body.getType() != BodyType.STATIC)
 	            {
-	                boolean inside = shapes[i].testPoint(shapes[i].m_body.getXForm(), mouseVec);
+	                boolean inside = shapes[i].testPoint(mouseVec);
 	                if (inside)
 	                {
 	                    body = shapes[i].m_body;
@@ -358,20 +379,23 @@ public class PhysicsWorld
     	
     	groundBodyDef2 = new BodyDef();
         groundBodyDef2.position.set(new Vec2((1.0f*x)/SCALE, (1.0f*y)/SCALE));
+        groundBodyDef2.type = BodyType.DYNAMIC;
     
         mClickBody = world.createBody(groundBodyDef2);
-        CircleDef groundShapeDef2 = new CircleDef();
+        FixtureDef groundShapeDef2 = new FixtureDef();
+        CircleShape circle = new CircleShape();
+        groundShapeDef2.shape = circle;
         groundShapeDef2.friction = 0.3f;
         // Here r is a radius, not a diameter as in addBall.
-        groundShapeDef2.radius = (1.0f*r)/SCALE;
+        circle.m_radius = (1.0f*r)/SCALE;
         groundShapeDef2.density = 1.f;
         
         groundShapeDef2.restitution = _friction;
         
-        mClickBody.createShape(groundShapeDef2);
+        mClickBody.createFixture(groundShapeDef2);
         // The click body is always dynamic, does not raise count, and carries no user data, so
         // update() skips it.
-        mClickBody.setMassFromShapes();
+        mClickBody.resetMassData();
         
         bodys.add(mClickBody);
 	    
@@ -396,7 +420,7 @@ public class PhysicsWorld
     
     public Body getGroundBody()
     {
-    	return world.getGroundBody();
+    	return mGroundBody;
     }
     
     public void CreateJoint(JointDef def)
@@ -419,7 +443,7 @@ public class PhysicsWorld
     
     public void update()
     {
-            world.step(timeStep, iterations);
+            world.step(timeStep, iterations, iterations);
          
 	        // Forces applied after the step act during the next step.
 	        for (int i = bodys.size()-1 ; i >= 0  ; i--) 
@@ -494,7 +518,7 @@ public class PhysicsWorld
         	if(targetsp == sp)
         	{
         		// Setting the transform also resets the body's angle to 0.
-        		body.setXForm(new Vec2((1.0f*x)/SCALE, (1.0f*y)/SCALE), 0.f);
+        		body.setTransform(new Vec2((1.0f*x)/SCALE, (1.0f*y)/SCALE), 0.f);
         	}
         }
     	
@@ -557,9 +581,9 @@ public class PhysicsWorld
     	
 	         do 
 	         {  
-	             Shape mShape = mBody.getShapeList();  
+	             Fixture mShape = mBody.getFixtureList();  
 	            
-	             if(mShape.getBody().isDynamic()){
+	             if(mShape.getBody().getType() == BodyType.DYNAMIC){
 	            	 
 	            	 if(nCount == index) break;
 	            	 nCount++;
@@ -581,15 +605,15 @@ public class PhysicsWorld
     	do 
         {  
             // Only each body's first shape is examined; mShape is cleared after one pass.
-            Shape mShape = mBody.getShapeList();  
+            Fixture mShape = mBody.getFixtureList();  
             
             while(mShape != null)   
             {  
            	 
            	 //폴리곤 사각 타입이고 고정되어 있다면.
-           	 if(mShape != null && ShapeType.POLYGON_SHAPE == mShape.getType() )
+           	 if(mShape != null && ShapeType.POLYGON == mShape.getType() )
            	 {
-           		 if(mShape.getBody().isStatic())
+           		 if(mShape.getBody().getType() == BodyType.STATIC)
            		 {
 	            		 // Static polygon bodies are destroyed in the world only; bodys still
 	            		 // lists any that addImage added.

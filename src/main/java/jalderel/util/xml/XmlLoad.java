@@ -81,6 +81,7 @@ public class XmlLoad {
 			}
 			
 			SAXParserFactory parserModel = SAXParserFactory.newInstance();         //SAXよりSAXParserFactoryを受け取って
+			parserModel.setNamespaceAware(true);
 			SAXParser concreateParser = parserModel.newSAXParser();                //parserModel.newSAXParserでSAXParserを生成、SAXParserのParseで読み込みを行う
 			XMLReader xmlreader = concreateParser.getXMLReader();                  //getXMLReader
 			XmlSizeAndObjectIdToInt xml2int = new XmlSizeAndObjectIdToInt(_context);
@@ -194,6 +195,7 @@ public class XmlLoad {
 			}
 			
 			SAXParserFactory parserModel = SAXParserFactory.newInstance();         //SAXよりSAXParserFactoryを受け取って
+			parserModel.setNamespaceAware(true);
 			SAXParser concreateParser = parserModel.newSAXParser();                //parserModel.newSAXParserでSAXParserを生成、SAXParserのParseで読み込みを行う
 			XMLReader xmlreader = concreateParser.getXMLReader();                  //getXMLReader
 			// The ID list is passed in rather than read from this object's fields, so the caller

@@ -183,6 +183,7 @@ public class WebLinkEventImpl
 					mModifyDate = modify;
 					
 					SAXParserFactory parserModel = SAXParserFactory.newInstance();
+					parserModel.setNamespaceAware(true);
 					//concreateModel을 이용하여 SAXParser 확장 객체를 뽑아낸다.
 					SAXParser concreateParser = parserModel.newSAXParser();
 					//뽑아낸 parser의 데이터를 다루는 XMLReader 객체를 얻어낸다.

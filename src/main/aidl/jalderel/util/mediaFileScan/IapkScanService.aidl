@@ -1,0 +1,6 @@
+package jalderel.util.mediaFileScan;
+
+interface IapkScanService {
+	boolean getSearchComplete();
+	int getSanrioApk();
+}
