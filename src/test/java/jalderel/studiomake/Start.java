@@ -1,0 +1,63 @@
+package jalderel.studiomake;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start: runs the live wallpaper under Robolectric as a phone would, on a surface of
+ * -Dsize=WxH, for -Dseconds of real time, on the scene -Dscene (an asset name or a file path; ""
+ * is the default scene), and writes a frame every half second to -Dout as PNG. On the way it taps,
+ * double taps, drags, swipes across the home pages and shakes the phone, and sends the battery
+ * and radio state that a phone broadcasts.
+ * Run: mvn -B -q test -Dtest=Start [-Dsize=480x800] [-Dseconds=8] [-Dscene=...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
+public class Start {
+	@Test
+	public void run() throws Exception {
+		if (Boolean.getBoolean("log")) {
+			ShadowLog.stream = System.out;
+		}
+		String[] size = System.getProperty("size", "480x800").split("x");
+		int width = Integer.parseInt(size[0]);
+		int height = Integer.parseInt(size[1]);
+		long millis = Long.getLong("seconds", 8) * 1000;
+		File out = new File(System.getProperty("out", "target/frames"));
+		LiveWallpaperService.sScene = System.getProperty("scene", "");
+
+		WallpaperHost host = new WallpaperHost(width, height, false);
+		host.setVisibility(true);
+		int frame = 0;
+		long start = System.currentTimeMillis();
+		for (long at = 0; at < millis; at += 500) {
+			host.run(start + at - System.currentTimeMillis());
+			host.savePng(new File(out, String.format("frame_%03d.png", frame++)));
+			if (at == 500) {
+				host.battery(80, false);
+				host.signal(true, -93);
+			} else if (at == 1000) {
+				host.tap(width / 4f, height / 2f);
+			} else if (at == 2000) {
+				host.tap(width * 3 / 4f, height / 2f);
+				host.tap(width * 3 / 4f, height / 2f);
+			} else if (at == 3000) {
+				host.drag(width / 2f, height * 3 / 4f, width * 4 / 5f, height * 7 / 8f);
+			} else if (at == 4000) {
+				host.swipe();
+			} else if (at == 5000) {
+				host.shake();
+			} else if (at == 6000) {
+				host.battery(80, true);
+			}
+		}
+		host.destroy();
+		System.out.println("Start: " + host.framesPosted() + " frames drawn, " + frame
+				+ " written to " + out);
+	}
+}

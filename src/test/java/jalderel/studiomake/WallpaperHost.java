@@ -1,0 +1,258 @@
+package jalderel.studiomake;
+
+import android.app.WallpaperColors;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.BatteryManager;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.service.wallpaper.IWallpaperConnection;
+import android.service.wallpaper.IWallpaperEngine;
+import android.service.wallpaper.IWallpaperService;
+import android.service.wallpaper.WallpaperService;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Collections;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Plays Android's part for the wallpaper: binds the service, attaches an engine through the
+ * binder as the system does, gives it a Bitmap-backed surface, shows it and runs its frame loop in
+ * real time, and passes on touches, offsets and commands the way the window delivers them.
+ */
+public class WallpaperHost {
+	public final LiveWallpaperService service;
+	public final IWallpaperEngine engine;
+	public final WallpaperService.Engine wallpaperEngine;
+	private final IWallpaperService mWallpaperService;
+	private final IBinder mWindowToken = new Binder();
+
+	public WallpaperHost(int width, int height, boolean preview) throws Exception {
+		RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp-mdpi");
+		BitmapSurface.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		BitmapSurface.posted = 0;
+		Shadows.shadowOf(ShadowDisplay.getDefaultDisplay()).setState(Display.STATE_ON);
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		mediaInfo();
+		service = Robolectric.buildService(LiveWallpaperService.class).create().get();
+		IBinder binder = service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE));
+		mWallpaperService = IWallpaperService.Stub.asInterface(binder);
+		final IWallpaperEngine[] attached = new IWallpaperEngine[1];
+		IWallpaperConnection connection = new IWallpaperConnection.Stub() {
+			public void attachEngine(IWallpaperEngine engine, int displayId) {
+				attached[0] = engine;
+			}
+
+			public void engineShown(IWallpaperEngine engine) {
+			}
+
+			public ParcelFileDescriptor setWallpaper(String name) {
+				return null;
+			}
+
+			public void onWallpaperColorsChanged(WallpaperColors colors, int displayId) {
+			}
+
+			public void onLocalWallpaperColorsChanged(RectF area, WallpaperColors colors,
+					int displayId) {
+			}
+		};
+		mWallpaperService.attach(connection, mWindowToken,
+				WindowManager.LayoutParams.TYPE_WALLPAPER, preview, width, height, new Rect(), 0,
+				1, null);
+		ShadowLooper.idleMainLooper();
+		engine = attached[0];
+		Field field = engine.getClass().getDeclaredField("mEngine");
+		field.setAccessible(true);
+		wallpaperEngine = (WallpaperService.Engine) field.get(engine);
+	}
+
+	/**
+	 * What Android knows of each sound and video asset: its duration (from a WAV header, or 10 s
+	 * for other files). Assets are stored uncompressed, so their offset in the apk names them.
+	 */
+	private static void mediaInfo() throws Exception {
+		DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+		for (String dir : new String[] {"snd", "video"}) {
+			String[] names = assets.list(dir);
+			for (String name : names == null ? new String[0] : names) {
+				AssetFileDescriptor fd = assets.openFd(dir + "/" + name);
+				int duration = 10000;
+				if (name.endsWith(".wav")) {
+					ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+					InputStream in = assets.open(dir + "/" + name);
+					in.read(header.array());
+					in.close();
+					duration = (int) (header.getInt(40) * 1000L / header.getInt(28));
+				}
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("asset@" + fd.getStartOffset()),
+						new ShadowMediaPlayer.MediaInfo(duration, 0));
+				fd.close();
+			}
+		}
+	}
+
+	public Bitmap surface() {
+		return BitmapSurface.bitmap;
+	}
+
+	public int framesPosted() {
+		return BitmapSurface.posted;
+	}
+
+	public void setVisibility(boolean visible) throws Exception {
+		engine.setVisibility(visible);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Runs the engine's frame loop for the given real time. */
+	public void run(long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+		}
+	}
+
+	public void touch(int action, float x, float y) throws Exception {
+		long now = SystemClock.uptimeMillis();
+		engine.dispatchPointer(MotionEvent.obtain(now, now, action, x, y, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	public void tap(float x, float y) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A finger put down, moved in steps and lifted. */
+	public void drag(float fromX, float fromY, float toX, float toY) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+		for (int i = 1; i <= 10; i++) {
+			run(20);
+			touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10,
+					fromY + (toY - fromY) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, toX, toY);
+	}
+
+	/** A swipe to the next home page: the finger moves left, then the launcher scrolls. */
+	public void swipe() throws Exception {
+		float y = BitmapSurface.bitmap.getHeight() / 2f;
+		float x = BitmapSurface.bitmap.getWidth() * 0.8f;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x / 2, y);
+		touch(MotionEvent.ACTION_UP, x / 4, y);
+		for (float offset : new float[] {0.3f, 0.4f, 0.5f}) {
+			offsets(offset);
+			run(20);
+		}
+	}
+
+	/** A shake: the accelerometer at rest, then jerked. */
+	public void shake() throws Exception {
+		accelerometer(0f, 0f, 9.8f);
+		run(250);
+		accelerometer(15f, 15f, 15f);
+		run(250);
+		accelerometer(0f, 0f, 9.8f);
+	}
+
+	public void accelerometer(float x, float y, float z) {
+		SensorManager manager = (SensorManager) service.getSystemService(Context.SENSOR_SERVICE);
+		SensorEvent event = SensorEventBuilder.newBuilder()
+				.setSensor(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] {x, y, z}).setTimestamp(SystemClock.elapsedRealtimeNanos())
+				.build();
+		Shadows.shadowOf(manager).sendSensorEventToListeners(event);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The battery broadcast: charge in percent, charger plugged in or not. */
+	public void battery(int level, boolean plugged) {
+		service.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, level)
+				.putExtra(BatteryManager.EXTRA_SCALE, 100)
+				.putExtra(BatteryManager.EXTRA_PLUGGED,
+						plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0));
+		service.sendBroadcast(new Intent(plugged ? Intent.ACTION_POWER_CONNECTED
+				: Intent.ACTION_POWER_DISCONNECTED));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The radio: in service or not, and a GSM signal of the given RSSI in dBm. */
+	public void signal(boolean inService, int rssi) {
+		TelephonyManager telephony = service.getSystemService(TelephonyManager.class);
+		ServiceState state = new ServiceState();
+		state.setState(inService ? ServiceState.STATE_IN_SERVICE : ServiceState.STATE_OUT_OF_SERVICE);
+		Shadows.shadowOf(telephony).setServiceState(state);
+		Shadows.shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
+				.setCellSignalStrengths(Collections.singletonList(
+						CellSignalStrengthGsmBuilder.newBuilder().setRssi(rssi).build()))
+				.build());
+		ShadowLooper.idleMainLooper();
+	}
+
+	public void command(String action, int x, int y) throws Exception {
+		engine.dispatchWallpaperCommand(action, x, y, 0, null);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The launcher's page offset, as the window passes it on. */
+	public void offsets(float xOffset) throws Exception {
+		Field field = WallpaperService.Engine.class.getDeclaredField("mWindow");
+		field.setAccessible(true);
+		Object window = field.get(wallpaperEngine);
+		Method dispatch = window.getClass().getMethod("dispatchWallpaperOffsets", float.class,
+				float.class, float.class, float.class, float.class, boolean.class);
+		dispatch.invoke(window, xOffset, 0.5f, 0.25f, 0f, 1f, false);
+		ShadowLooper.idleMainLooper();
+	}
+
+	public void destroy() throws Exception {
+		mWallpaperService.detach(mWindowToken);
+		ShadowLooper.idleMainLooper();
+	}
+
+	public void savePng(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		surface().compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+}
