@@ -35,6 +35,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Collections;
 
+import jalderel.data.object.SpriteObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -59,7 +61,15 @@ public class WallpaperHost {
 	private final IWallpaperService mWallpaperService;
 	private final IBinder mWindowToken = new Binder();
 
+	private long mDownTime;
+
 	public WallpaperHost(int width, int height, boolean preview) throws Exception {
+		this(width, height, preview, LiveWallpaperService.sScene);
+	}
+
+	/** The wallpaper on a scene: "" is the default asset, else an asset name or a file path. */
+	public WallpaperHost(int width, int height, boolean preview, String scene) throws Exception {
+		LiveWallpaperService.sScene = scene;
 		RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp-mdpi");
 		BitmapSurface.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		BitmapSurface.posted = 0;
@@ -127,6 +137,23 @@ public class WallpaperHost {
 		}
 	}
 
+	public Rendering rendering() throws Exception {
+		Field field = wallpaperEngine.getClass().getDeclaredField("mRendering");
+		field.setAccessible(true);
+		return (Rendering) field.get(wallpaperEngine);
+	}
+
+	/** Whether the scene has a live item of that id. */
+	public boolean shows(String id) throws Exception {
+		for (DataSetImpl impl : rendering().mDataSetImpl) {
+			SpriteObject sprite = impl.getSpriteGroupObject().getCurrentSpriteObject();
+			if (sprite != null && id.equals(sprite.getStringObjectId()) && !sprite.getDead()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public Bitmap surface() {
 		return BitmapSurface.bitmap;
 	}
@@ -151,8 +178,22 @@ public class WallpaperHost {
 
 	public void touch(int action, float x, float y) throws Exception {
 		long now = SystemClock.uptimeMillis();
-		engine.dispatchPointer(MotionEvent.obtain(now, now, action, x, y, 0));
+		if (action == MotionEvent.ACTION_DOWN) {
+			mDownTime = now;
+		}
+		engine.dispatchPointer(MotionEvent.obtain(mDownTime, now, action, x, y, 0));
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** A quick horizontal flick of the finger across the screen. */
+	public void fling(float fromX, float toX) throws Exception {
+		float y = BitmapSurface.bitmap.getHeight() / 2f;
+		touch(MotionEvent.ACTION_DOWN, fromX, y);
+		for (int i = 1; i <= 3; i++) {
+			ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+			touch(i < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
+					fromX + (toX - fromX) * i / 3, y);
+		}
 	}
 
 	public void tap(float x, float y) throws Exception {
@@ -171,14 +212,17 @@ public class WallpaperHost {
 		touch(MotionEvent.ACTION_UP, toX, toY);
 	}
 
-	/** A swipe to the next home page: the finger moves left, then the launcher scrolls. */
+	/** A swipe to the next home page: the finger moves left, then the launcher scrolls on. */
 	public void swipe() throws Exception {
-		float y = BitmapSurface.bitmap.getHeight() / 2f;
+		swipe(0.3f, 0.4f, 0.5f);
+	}
+
+	/** A finger's swipe, then the launcher's page offsets after it lifts. */
+	public void swipe(float... offsets) throws Exception {
 		float x = BitmapSurface.bitmap.getWidth() * 0.8f;
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_MOVE, x / 2, y);
-		touch(MotionEvent.ACTION_UP, x / 4, y);
-		for (float offset : new float[] {0.3f, 0.4f, 0.5f}) {
+		fling(offsets[0] < offsets[offsets.length - 1] ? x : x / 4,
+				offsets[0] < offsets[offsets.length - 1] ? x / 4 : x);
+		for (float offset : offsets) {
 			offsets(offset);
 			run(20);
 		}

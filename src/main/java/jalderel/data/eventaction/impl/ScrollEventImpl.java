@@ -58,9 +58,9 @@ public final class ScrollEventImpl {
 				int func = evtData.getFunc();
 				int loop = evtData.getLoop();
 				
-				// SCROLL_ALL_I as the direction matches every entry whatever its func. Otherwise
-				// the entry's func must equal the direction exactly.
-				if(func == scrollDirection || scrollDirection == ScrollEventConst.SCROLL_ALL_I) {
+				// An entry whose func is SCROLL_ALL_I matches every direction. Otherwise the entry's
+				// func must equal the direction exactly.
+				if(func == scrollDirection || func == ScrollEventConst.SCROLL_ALL_I) {
 					
 					// The start marker is logged only for the first match.
 					if(isStartDebug) {
