@@ -29,9 +29,8 @@ public class Start {
 		int height = Integer.parseInt(size[1]);
 		long millis = Long.getLong("seconds", 8) * 1000;
 		File out = new File(System.getProperty("out", "target/frames"));
-		LiveWallpaperService.sScene = System.getProperty("scene", "");
 
-		WallpaperHost host = new WallpaperHost(width, height, false);
+		WallpaperHost host = new WallpaperHost(width, height, false, System.getProperty("scene", ""));
 		host.setVisibility(true);
 		int frame = 0;
 		long start = System.currentTimeMillis();

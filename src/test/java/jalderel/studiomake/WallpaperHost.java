@@ -64,7 +64,7 @@ public class WallpaperHost {
 	private long mDownTime;
 
 	public WallpaperHost(int width, int height, boolean preview) throws Exception {
-		this(width, height, preview, LiveWallpaperService.sScene);
+		this(width, height, preview, "");
 	}
 
 	/** The wallpaper on a scene: "" is the default asset, else an asset name or a file path. */
