@@ -821,7 +821,7 @@ public class XmlResParser extends DefaultHandler {
 				ArrayList<AlarmEventData> alarmEventDataList = tmpSprite.getAlarmEventObj(); 
 				if (alarmEventDataList != null) {
 					for (int n = 0; n < alarmEventDataList.size(); n++) {
-						GregorianCalendar dayCalendar = countExtraData.getDDay();
+						GregorianCalendar dayCalendar = (GregorianCalendar) countExtraData.getDDay().clone();
 						AlarmEventData alarmEventData = alarmEventDataList.get(n);
 						int alarmDay = alarmEventData.getDay();
 						int alarmMin = alarmEventData.getMin();
@@ -829,9 +829,9 @@ public class XmlResParser extends DefaultHandler {
 						// distinct alarm after it. A unit of 1 moves back in days; any other unit,
 						// including VALUE_NONE when no later alarm exists, moves back in minutes.
 						int[] intArray = {ExValue.VALUE_NONE, ExValue.VALUE_NONE}; // [0]: endValue, [1]: buf of types
-						if (alarmDay != ExValue.VALUE_NONE) {
+						if (alarmDay != ExValue.VALUE_MIN_1000) {
 							intArray = getAlarmDayEndTime(alarmEventDataList, n + 1, alarmDay);
-						} else if (alarmMin != ExValue.VALUE_NONE) {
+						} else if (alarmMin != ExValue.VALUE_MIN_1000) {
 							intArray = getAlarmMinEndTime(alarmEventDataList, n + 1, alarmMin);
 						}
 						long l = ExValue.VALUE_NONE;
@@ -873,14 +873,14 @@ public class XmlResParser extends DefaultHandler {
 				ArrayList<AlarmEventData> alarmEventDataList = tmpSprite.getAlarmEventObj(); 
 				if (alarmEventDataList != null) {
 					for (int n = 0; n < alarmEventDataList.size(); n++) {
-						GregorianCalendar dayCalendar = countExtraData.getDDay();
+						GregorianCalendar dayCalendar = (GregorianCalendar) countExtraData.getDDay().clone();
 						AlarmEventData alarmEventData = alarmEventDataList.get(n);
 						int alarmDay = alarmEventData.getDay();
 						int alarmMin = alarmEventData.getMin();
 						int[] intArray = {ExValue.VALUE_NONE, ExValue.VALUE_NONE};
-						if (alarmDay != ExValue.VALUE_NONE) {
+						if (alarmDay != ExValue.VALUE_MIN_1000) {
 							intArray = getAlarmDayEndTime(alarmEventDataList, n + 1, alarmDay);
-						} else if (alarmMin != ExValue.VALUE_NONE) {
+						} else if (alarmMin != ExValue.VALUE_MIN_1000) {
 							intArray = getAlarmMinEndTime(alarmEventDataList, n + 1, alarmMin);
 						}
 						long l = ExValue.VALUE_NONE;
@@ -1236,13 +1236,13 @@ public class XmlResParser extends DefaultHandler {
 			AlarmEventData alarmEventData = alarmEventDataList.get(i);
 			int alarmDay = alarmEventData.getDay();
 			int alarmMin = alarmEventData.getMin();
-			if (alarmDay != ExValue.VALUE_NONE) {
+			if (alarmDay != ExValue.VALUE_MIN_1000) {
 				if (alarmDay != day) {
 					intArray[0] = alarmDay;
 					intArray[1] = 1;
 					break;
 				}
-			} else if (alarmMin != ExValue.VALUE_NONE) {
+			} else if (alarmMin != ExValue.VALUE_MIN_1000) {
 				intArray[0] = alarmMin;
 				intArray[1] = 0;
 				break;
@@ -1261,11 +1261,11 @@ public class XmlResParser extends DefaultHandler {
 			AlarmEventData alarmEventData = alarmEventDataList.get(i);
 			int alarmDay = alarmEventData.getDay();
 			int alarmMin = alarmEventData.getMin();
-			if (alarmDay != ExValue.VALUE_NONE) {
+			if (alarmDay != ExValue.VALUE_MIN_1000) {
 				intArray[0] = alarmDay;
 				intArray[1] = 1;
 				break;
-			} else if (alarmMin != ExValue.VALUE_NONE) {
+			} else if (alarmMin != ExValue.VALUE_MIN_1000) {
 				if (alarmMin != min) {
 					intArray[0] = alarmMin;
 					intArray[1] = 0;
