@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
  * -Dsize=WxH, for -Dseconds of real time, on the scene -Dscene (an asset name or a file path; ""
  * is the default scene), and writes a frame every half second to -Dout as PNG. On the way it taps,
  * double taps, drags, swipes across the home pages and shakes the phone, and sends the battery
- * and radio state that a phone broadcasts.
+ * and radio state that a phone broadcasts; where a licence overlay shows, it presses its button.
  * Run: mvn -B -q test -Dtest=Start [-Dsize=480x800] [-Dseconds=8] [-Dscene=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +53,16 @@ public class Start {
 				host.shake();
 			} else if (at == 6000) {
 				host.battery(80, true);
+			} else if (at == 6500 && host.rendering().mDrawDataSet.mErrButtonW > 0) {
+				// the user presses the licence overlay's button: the next frame shows it pressed
+				DrawDataSet overlay = host.rendering().mDrawDataSet;
+				host.tap(overlay.mErrButtonX + overlay.mErrButtonW / 2,
+						overlay.mErrButtonY + overlay.mErrButtonH / 2);
+				int posted = host.framesPosted();
+				while (host.framesPosted() == posted) {
+					host.run(5);
+				}
+				host.savePng(new File(out, String.format("frame_%03d_pressed.png", frame)));
 			}
 		}
 		host.destroy();

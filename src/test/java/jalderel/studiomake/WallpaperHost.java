@@ -1,5 +1,6 @@
 package jalderel.studiomake;
 
+import android.app.Activity;
 import android.app.WallpaperColors;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -33,6 +34,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import jalderel.data.object.SpriteObject;
@@ -40,6 +42,7 @@ import jalderel.data.object.SpriteObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,6 +65,10 @@ public class WallpaperHost {
 	private final IBinder mWindowToken = new Binder();
 
 	private long mDownTime;
+	/** Activities that the app started and that have not finished. */
+	public final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
+	/** Other intents that the app started (a browser for a link, say). */
+	public final ArrayList<Intent> viewed = new ArrayList<>();
 
 	public WallpaperHost(int width, int height, boolean preview) throws Exception {
 		this(width, height, preview, "");
@@ -173,6 +180,26 @@ public class WallpaperHost {
 		while (System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+			startActivities();
+		}
+	}
+
+	/** Starts the activities that the app asked for, as Android does, and ends finished ones. */
+	private void startActivities() throws Exception {
+		Intent intent;
+		while ((intent = Shadows.shadowOf(service.getApplication()).getNextStartedActivity()) != null) {
+			if (intent.getComponent() != null) {
+				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+						.asSubclass(Activity.class);
+				activities.add(Robolectric.buildActivity(type, intent).create().start().resume());
+			} else {
+				viewed.add(intent);
+			}
+		}
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			if (activities.get(i).get().isFinishing()) {
+				activities.remove(i).pause().stop().destroy();
+			}
 		}
 	}
 
