@@ -1,5 +1,7 @@
 package jalderel.studiomake;
 
+import android.telephony.ServiceState;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -13,7 +15,8 @@ import org.robolectric.shadows.ShadowLog;
  * -Dsize=WxH, for -Dseconds of real time, on the scene -Dscene (an asset name or a file path; ""
  * is the default scene), and writes a frame every half second to -Dout as PNG. On the way it taps,
  * double taps, drags, swipes across the home pages and shakes the phone, and sends the battery
- * and radio state that a phone broadcasts; where a licence overlay shows, it presses its button.
+ * and radio state that a phone broadcasts, turns the screen off and on, and where a licence overlay
+ * shows, presses its button.
  * Run: mvn -B -q test -Dtest=Start [-Dsize=480x800] [-Dseconds=8] [-Dscene=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,7 @@ public class Start {
 			host.savePng(new File(out, String.format("frame_%03d.png", frame++)));
 			if (at == 500) {
 				host.battery(80, false);
-				host.signal(true, -93);
+				host.signal(ServiceState.STATE_IN_SERVICE, -93);
 			} else if (at == 1000) {
 				host.tap(width / 4f, height / 2f);
 			} else if (at == 2000) {
@@ -53,6 +56,12 @@ public class Start {
 				host.shake();
 			} else if (at == 6000) {
 				host.battery(80, true);
+				host.signal(ServiceState.STATE_POWER_OFF, -93);
+			} else if (at == 7000) {
+				host.battery(15, false);
+				host.screenOff();
+				host.screenOn();
+				host.setVisibility(true);
 			} else if (at == 6500 && host.rendering().mDrawDataSet.mErrButtonW > 0) {
 				// the user presses the licence overlay's button: the next frame shows it pressed
 				DrawDataSet overlay = host.rendering().mDrawDataSet;

@@ -274,6 +274,18 @@ public class WallpaperHost {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** The screen turned off: the broadcast, and the wallpaper hidden. */
+	public void screenOff() throws Exception {
+		service.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		setVisibility(false);
+	}
+
+	/** The screen turned on; the wallpaper shows again once the phone is unlocked. */
+	public void screenOn() throws Exception {
+		service.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** The battery broadcast: charge in percent, charger plugged in or not. */
 	public void battery(int level, boolean plugged) {
 		service.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -286,11 +298,11 @@ public class WallpaperHost {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** The radio: in service or not, and a GSM signal of the given RSSI in dBm. */
-	public void signal(boolean inService, int rssi) {
+	/** The radio: its service state (ServiceState.STATE_*) and a GSM signal's RSSI in dBm. */
+	public void signal(int serviceState, int rssi) {
 		TelephonyManager telephony = service.getSystemService(TelephonyManager.class);
 		ServiceState state = new ServiceState();
-		state.setState(inService ? ServiceState.STATE_IN_SERVICE : ServiceState.STATE_OUT_OF_SERVICE);
+		state.setState(serviceState);
 		Shadows.shadowOf(telephony).setServiceState(state);
 		Shadows.shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
 				.setCellSignalStrengths(Collections.singletonList(
