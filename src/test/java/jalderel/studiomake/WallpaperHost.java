@@ -150,15 +150,21 @@ public class WallpaperHost {
 		return (Rendering) field.get(wallpaperEngine);
 	}
 
-	/** Whether the scene has a live item of that id. */
-	public boolean shows(String id) throws Exception {
+	/** The scene's item of that id, or null. */
+	public SpriteObject sprite(String id) throws Exception {
 		for (DataSetImpl impl : rendering().mDataSetImpl) {
 			SpriteObject sprite = impl.getSpriteGroupObject().getCurrentSpriteObject();
-			if (sprite != null && id.equals(sprite.getStringObjectId()) && !sprite.getDead()) {
-				return true;
+			if (sprite != null && id.equals(sprite.getStringObjectId())) {
+				return sprite;
 			}
 		}
-		return false;
+		return null;
+	}
+
+	/** Whether the scene has a live item of that id. */
+	public boolean shows(String id) throws Exception {
+		SpriteObject sprite = sprite(id);
+		return sprite != null && !sprite.getDead();
 	}
 
 	public Bitmap surface() {

@@ -401,7 +401,7 @@ public class MoveEventDirectionImpl {
 			mPreSensorY = y;
 
 			mSpeedX = Math.abs(speedx);
-			mSpeedY = Math.abs(speedx);			
+			mSpeedY = Math.abs(speedy);			
 		} else if (mMoveFunc == MoveEventConst.MOVE_PYRAMID_I) {
 
 		}
