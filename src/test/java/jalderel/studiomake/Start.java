@@ -76,6 +76,6 @@ public class Start {
 		}
 		host.destroy();
 		System.out.println("Start: " + host.framesPosted() + " frames drawn, " + frame
-				+ " written to " + out);
+				+ " written to " + out + "; sounds played: " + host.played);
 	}
 }

@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.BatteryManager;
 import android.os.Binder;
 import android.os.IBinder;
@@ -36,6 +37,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.TreeSet;
 
 import jalderel.data.object.SpriteObject;
 
@@ -67,6 +70,10 @@ public class WallpaperHost {
 	private long mDownTime;
 	/** Activities that the app started and that have not finished. */
 	public final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
+	/** The media players that the app made, and the assets of those that played. */
+	public final ArrayList<MediaPlayer> players = new ArrayList<>();
+	public final TreeSet<String> played = new TreeSet<>();
+	private final HashMap<DataSource, String> assetNames = new HashMap<>();
 	/** Other intents that the app started (a browser for a link, say). */
 	public final ArrayList<Intent> viewed = new ArrayList<>();
 
@@ -122,8 +129,9 @@ public class WallpaperHost {
 	 * What Android knows of each sound and video asset: its duration (from a WAV header, or 10 s
 	 * for other files). Assets are stored uncompressed, so their offset in the apk names them.
 	 */
-	private static void mediaInfo() throws Exception {
+	private void mediaInfo() throws Exception {
 		DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
 		for (String dir : new String[] {"snd", "video"}) {
 			String[] names = assets.list(dir);
@@ -139,9 +147,15 @@ public class WallpaperHost {
 				}
 				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("asset@" + fd.getStartOffset()),
 						new ShadowMediaPlayer.MediaInfo(duration, 0));
+				assetNames.put(DataSource.toDataSource("asset@" + fd.getStartOffset()), dir + "/" + name);
 				fd.close();
 			}
 		}
+	}
+
+	/** The asset that a media player was given. */
+	public String assetName(MediaPlayer player) {
+		return assetNames.get(Shadows.shadowOf(player).getDataSource());
 	}
 
 	public Rendering rendering() throws Exception {
@@ -187,6 +201,11 @@ public class WallpaperHost {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
 			startActivities();
+			for (MediaPlayer player : players) {
+				if (player.isPlaying()) {
+					played.add(assetName(player));
+				}
+			}
 		}
 	}
 

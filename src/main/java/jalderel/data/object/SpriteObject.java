@@ -1151,7 +1151,7 @@ public class SpriteObject extends BaseEventItemObject {
 			// The restart reopens the video into mSpriteAni[0], resets the frame counter and
 			// restarts the background sound, so syncing begins again from zero.
 			if(isStopAndPlay) {
-				stopSound(SoundConst.SOUND_BG);
+				setSoundInitFrame();
 				mVideoInterVal = 0;
 				mVideoExtraObject.closeMovies();
 				mSpriteAni[0] = mVideoExtraObject.Open(mImagePath, mWidth, mHeight);
