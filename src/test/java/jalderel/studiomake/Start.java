@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * The start: runs the live wallpaper under Robolectric as a phone would, on a surface of
  * -Dsize=WxH, for -Dseconds of real time, on the scene -Dscene (an asset name or a file path; ""
- * is the default scene), and writes a frame every half second to -Dout as PNG. On the way it taps,
+ * is the default scene), and writes a frame every half second to -Dout as PNG. -Dserve=folder
+ * serves that folder over HTTP on 127.0.0.1, port -Dport (8765), for a scene's web feeds. On the way it taps,
  * double taps, drags, swipes across the home pages and shakes the phone, and sends the battery
  * and radio state that a phone broadcasts, turns the screen off and on, and where a licence overlay
  * shows, presses its button.
@@ -33,6 +34,8 @@ public class Start {
 		long millis = Long.getLong("seconds", 8) * 1000;
 		File out = new File(System.getProperty("out", "target/frames"));
 
+		FeedServer feeds = System.getProperty("serve") == null ? null
+				: new FeedServer(new File(System.getProperty("serve")), Integer.getInteger("port", 8765));
 		WallpaperHost host = new WallpaperHost(width, height, false, System.getProperty("scene", ""));
 		host.setVisibility(true);
 		int frame = 0;
@@ -75,6 +78,10 @@ public class Start {
 			}
 		}
 		host.destroy();
+		if (feeds != null) {
+			feeds.stop();
+			System.out.println("Start: feed requests " + feeds.requests);
+		}
 		System.out.println("Start: " + host.framesPosted() + " frames drawn, " + frame
 				+ " written to " + out + "; sounds played: " + host.played);
 	}
