@@ -1,0 +1,124 @@
+package jalderel.studiomake;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import jalderel.config.AlignConst;
+import jalderel.config.RandomConst;
+import jalderel.data.item.SpriteData;
+import jalderel.data.object.SpriteObject;
+import jalderel.util.calc.AlignCalc;
+import jalderel.util.calc.RandomCalc;
+import jalderel.util.calc.ScreenSizeCal;
+
+/** Jobs 1 and 2 on scenes/draw.xml and scenes/motion.xml. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
+public class DrawAndMotionTest {
+
+	private WallpaperHost start(String scene) throws Exception {
+		WallpaperHost host = new WallpaperHost(480, 800, false, "src/test/resources/scenes/" + scene);
+		host.setVisibility(true);
+		host.run(600);
+		return host;
+	}
+
+	@Test
+	public void theSceneIsDrawnScaledFromItsDesignSize() throws Exception {
+		WallpaperHost host = start("draw.xml");
+		// 800x1280 design on 480x800: 0.625
+		assertEquals("background image", Color.parseColor("#0d47a1"), host.surface().getPixel(470, 790));
+		assertEquals("stepper at design (40,500)", Color.parseColor("#6d4c41"),
+				host.surface().getPixel(40 * 5 / 8 + 3, 500 * 5 / 8 + 3));
+		int frame = host.surface().getPixel(480 * 5 / 8, 170 * 5 / 8);
+		int other = frame;
+		for (int i = 0; i < 20 && other == frame; i++) {
+			host.run(50);
+			other = host.surface().getPixel(480 * 5 / 8, 170 * 5 / 8);
+		}
+		assertNotEquals("the animated sprite changes its frame", frame, other);
+	}
+
+	@Test
+	public void spritesMoveEachByItsFunc() throws Exception {
+		WallpaperHost host = start("motion.xml");
+		SpriteObject right = host.sprite("right"), left = host.sprite("left");
+		SpriteObject up = host.sprite("up"), diagonal = host.sprite("rb");
+		float rx = right.getPosX(), lx = left.getPosX(), uy = up.getPosY();
+		float dx = diagonal.getPosX(), dy = diagonal.getPosY();
+		host.run(300);
+		assertTrue(right.getPosX() > rx);
+		assertTrue(left.getPosX() < lx);
+		assertTrue(up.getPosY() < uy);
+		assertTrue(diagonal.getPosX() > dx && diagonal.getPosY() > dy);
+	}
+
+	@Test
+	public void aTargetMoveEndsAtItsTargetAndRaisesItsEndEvent() throws Exception {
+		WallpaperHost host = start("motion.xml");
+		for (int i = 0; i < 40 && !host.shows("arrived"); i++) {
+			host.run(100);
+		}
+		assertTrue(host.shows("arrived"));
+	}
+
+	@Test
+	public void positionSpecs() {
+		int comma = RandomConst.getRandomType("100,50");
+		assertEquals(100, RandomCalc.getStartRandom(comma, "100,50"));
+		assertEquals(50, RandomCalc.getEndRandom(comma, "100,50"));
+		int six = RandomConst.getRandomType("100050");
+		assertEquals(100, RandomCalc.getStartRandom(six, "100050"));
+		assertEquals(50, RandomCalc.getEndRandom(six, "100050"));
+		int eight = RandomConst.getRandomType("01000050");
+		assertEquals(100, RandomCalc.getStartRandom(eight, "01000050"));
+		assertEquals(50, RandomCalc.getEndRandom(eight, "01000050"));
+		int plain = RandomConst.getRandomType("100");
+		assertEquals(100, RandomCalc.getStartRandom(plain, "100"));
+		assertEquals(-1, RandomCalc.getEndRandom(plain, "100"));
+		for (int i = 0; i < 50; i++) {
+			int x = RandomCalc.randomRange(100, 50);
+			assertTrue("a,b is a to a+b-1", x >= 100 && x < 150);
+		}
+	}
+
+	@Test
+	public void alignxyPlacesThePointOnTheItem() {
+		SpriteData data = new SpriteData();
+		data.setAlignPos("");
+		assertArrayEquals(new int[] {AlignConst.SP_XALIGN_CENTER_I, AlignConst.SP_YALIGN_CENTER_I},
+				data.getAlignPos());
+		data.setAlignPos("RB");
+		assertArrayEquals(new int[] {AlignConst.SP_XALIGN_RIGHT_I, AlignConst.SP_YALIGN_BOTTOM_I},
+				data.getAlignPos());
+		assertEquals(100, AlignCalc.calcXpos(100, 40, AlignConst.SP_XALIGN_LEFT_I), 0.01f);
+		assertEquals(80, AlignCalc.calcXpos(100, 40, AlignConst.SP_XALIGN_CENTER_I), 0.01f);
+		assertEquals(60, AlignCalc.calcXpos(100, 40, AlignConst.SP_XALIGN_RIGHT_I), 0.01f);
+	}
+
+	@Test
+	public void framesAreNamedFromTheImagePath() {
+		SpriteData data = new SpriteData();
+		data.setImgPath("/img/star_1.png");
+		assertEquals("one leading slash and all from the last _ go", "img/star", data.getImgPath());
+		data.setImgPath("img/sky.png");
+		assertEquals("img/sky.png", data.getImgPath());
+	}
+
+	@Test
+	public void designSizeScalesByHeight() {
+		ScreenSizeCal phone = new ScreenSizeCal(480, 800);
+		assertArrayEquals(new int[] {500, 800}, phone.ScreenToBackgroundSiz(false));
+		assertEquals(0.625f, phone.getDownScale(), 0.0001f);
+		assertArrayEquals(new int[] {1000, 800}, phone.ScreenToBackgroundSiz(true));
+	}
+}
