@@ -1,5 +1,6 @@
 package jalderel.studiomake;
 
+import android.os.Environment;
 import android.telephony.ServiceState;
 
 import java.io.File;
@@ -10,11 +11,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import standin.LicenceServer;
+
 /**
  * The start: runs the live wallpaper under Robolectric as a phone would, on a surface of
  * -Dsize=WxH, for -Dseconds of real time, on the scene -Dscene (an asset name or a file path; ""
  * is the default scene), and writes a frame every half second to -Dout as PNG. -Dserve=folder
- * serves that folder over HTTP on 127.0.0.1, port -Dport (8765), for a scene's web feeds. On the way it taps,
+ * serves that folder over HTTP on 127.0.0.1, port -Dport (8765), for a scene's web feeds;
+ * -Dlicence=PORT runs the licence-server stand-in there; -Dfile=NAME puts a downloaded file of
+ * that name in the phone's storage. On the way it taps,
  * double taps, drags, swipes across the home pages and shakes the phone, and sends the battery
  * and radio state that a phone broadcasts, turns the screen off and on, and where a licence overlay
  * shows, presses its button.
@@ -36,6 +41,14 @@ public class Start {
 
 		FeedServer feeds = System.getProperty("serve") == null ? null
 				: new FeedServer(new File(System.getProperty("serve")), Integer.getInteger("port", 8765));
+		LicenceServer licences = System.getProperty("licence") == null ? null
+				: new LicenceServer(Integer.getInteger("licence"));
+		if (System.getProperty("file") != null) {
+			// a file that the user downloaded to the phone's storage
+			File download = new File(Environment.getExternalStorageDirectory(), "download");
+			download.mkdirs();
+			new File(download, System.getProperty("file")).createNewFile();
+		}
 		WallpaperHost host = new WallpaperHost(width, height, false, System.getProperty("scene", ""));
 		host.setVisibility(true);
 		int frame = 0;
@@ -78,6 +91,10 @@ public class Start {
 			}
 		}
 		host.destroy();
+		if (licences != null) {
+			licences.stop();
+			System.out.println("Start: licence server asked " + licences.queries);
+		}
 		if (feeds != null) {
 			feeds.stop();
 			System.out.println("Start: feed requests " + feeds.requests);

@@ -1,8 +1,13 @@
 package jalderel.studiomake;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.app.WallpaperColors;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.content.Intent;
@@ -46,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -74,6 +80,8 @@ public class WallpaperHost {
 	public final ArrayList<MediaPlayer> players = new ArrayList<>();
 	public final TreeSet<String> played = new TreeSet<>();
 	private final HashMap<DataSource, String> assetNames = new HashMap<>();
+	/** The app's own services, by class name. */
+	public final HashMap<String, ServiceController<? extends Service>> services = new HashMap<>();
 	/** Other intents that the app started (a browser for a link, say). */
 	public final ArrayList<Intent> viewed = new ArrayList<>();
 
@@ -92,7 +100,9 @@ public class WallpaperHost {
 				.getSystemService(Context.SENSOR_SERVICE);
 		Shadows.shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		mediaInfo();
+		phone();
 		service = Robolectric.buildService(LiveWallpaperService.class).create().get();
+		bindableServices();
 		IBinder binder = service.onBind(new Intent(WallpaperService.SERVICE_INTERFACE));
 		mWallpaperService = IWallpaperService.Stub.asInterface(binder);
 		final IWallpaperEngine[] attached = new IWallpaperEngine[1];
@@ -209,8 +219,43 @@ public class WallpaperHost {
 		}
 	}
 
+	/** A phone's identity: a device id that the app may read. */
+	static void phone() {
+		Application app = RuntimeEnvironment.getApplication();
+		Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+		Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+	}
+
+	/**
+	 * The app's own services, one instance each, as Android keeps them: a bind gets the
+	 * instance's binder, a start its onStartCommand.
+	 */
+	private void bindableServices() throws Exception {
+		PackageInfo info = service.getPackageManager().getPackageInfo(service.getPackageName(),
+				PackageManager.GET_SERVICES);
+		for (ServiceInfo each : info.services) {
+			Class<? extends Service> type = Class.forName(each.name).asSubclass(Service.class);
+			if (type == LiveWallpaperService.class) {
+				continue;
+			}
+			Intent intent = new Intent(service, type);
+			ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+			services.put(each.name, controller);
+			Shadows.shadowOf(service.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+					intent, intent.getComponent(), controller.get().onBind(intent));
+		}
+	}
+
 	/** Starts the activities that the app asked for, as Android does, and ends finished ones. */
 	private void startActivities() throws Exception {
+		Intent started;
+		while ((started = Shadows.shadowOf(service.getApplication()).getNextStartedService()) != null) {
+			ServiceController<? extends Service> controller =
+					services.get(started.getComponent().getClassName());
+			if (controller != null) {
+				controller.withIntent(started).startCommand(0, 1);
+			}
+		}
 		Intent intent;
 		while ((intent = Shadows.shadowOf(service.getApplication()).getNextStartedActivity()) != null) {
 			if (intent.getComponent() != null) {
