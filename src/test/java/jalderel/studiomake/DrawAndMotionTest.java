@@ -26,10 +26,7 @@ import jalderel.util.calc.ScreenSizeCal;
 public class DrawAndMotionTest {
 
 	private WallpaperHost start(String scene) throws Exception {
-		WallpaperHost host = new WallpaperHost(480, 800, false, "src/test/resources/scenes/" + scene);
-		host.setVisibility(true);
-		host.run(600);
-		return host;
+		return WallpaperHost.showing(scene, 480, 800, false, 600);
 	}
 
 	@Test

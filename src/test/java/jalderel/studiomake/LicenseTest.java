@@ -34,10 +34,7 @@ public class LicenseTest {
 	private static final int SAMSUNG_BUTTON = Color.parseColor("#2E7D32");
 
 	private WallpaperHost start(String scene, boolean preview) throws Exception {
-		WallpaperHost host = new WallpaperHost(480, 800, preview, "src/test/resources/scenes/" + scene);
-		host.setVisibility(true);
-		host.run(1500);
-		return host;
+		return WallpaperHost.showing(scene, 480, 800, preview, 1500);
 	}
 
 	/** The colour at the left end of the overlay's button, clear of its word. */

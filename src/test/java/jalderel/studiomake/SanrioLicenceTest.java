@@ -53,9 +53,7 @@ public class SanrioLicenceTest {
 	@Test
 	public void theServersRefusalEndsOnTheOverlay() throws Exception {
 		download("goods_12345-1.apk");
-		WallpaperHost host = new WallpaperHost(480, 800, false, "src/test/resources/scenes/sanrio.xml");
-		host.setVisibility(true);
-		host.run(1000);
+		WallpaperHost host = WallpaperHost.showing("sanrio.xml", 480, 800, false, 1000);
 		assertTrue(server.queries.get(0).startsWith("opid=12345&pgid=jalderel.studiomake&puid="));
 		DrawDataSet overlay = host.rendering().mDrawDataSet;
 		assertEquals(Color.parseColor("#1565C0"), host.surface().getPixel(overlay.mErrButtonX + 14,

@@ -22,9 +22,7 @@ public class ScrollEventTest {
 
 	@Before
 	public void start() throws Exception {
-		host = new WallpaperHost(480, 800, false, "src/test/resources/scenes/scroll.xml");
-		host.setVisibility(true);
-		host.run(200);
+		host = WallpaperHost.showing("scroll.xml", 480, 800, false, 200);
 	}
 
 	private String live() throws Exception {

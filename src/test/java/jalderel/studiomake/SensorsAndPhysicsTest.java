@@ -29,10 +29,7 @@ import jalderel.util.physics.PhysicsWorld;
 public class SensorsAndPhysicsTest {
 
 	private WallpaperHost start(String scene) throws Exception {
-		WallpaperHost host = new WallpaperHost(480, 800, false, "src/test/resources/scenes/" + scene);
-		host.setVisibility(true);
-		host.run(300);
-		return host;
+		return WallpaperHost.showing(scene, 480, 800, false, 300);
 	}
 
 	@Test

@@ -29,15 +29,11 @@ import util.control.BatteryStatus;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class StatusAndLifecycleTest {
-	private static final String SCENE = "src/test/resources/scenes/status.xml";
 	// battery frames: green per 10 %, amber while charging; gauge at design (60,100)
 	private static final int GAUGE_X = 40, GAUGE_Y = 63;
 
 	private WallpaperHost start(int width, int height) throws Exception {
-		WallpaperHost host = new WallpaperHost(width, height, false, SCENE);
-		host.setVisibility(true);
-		host.run(600);
-		return host;
+		return WallpaperHost.showing("status.xml", width, height, false, 600);
 	}
 
 	@Test

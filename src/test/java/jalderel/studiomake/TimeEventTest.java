@@ -34,9 +34,7 @@ public class TimeEventTest {
 
 	@Test
 	public void theRunningWallpaperShowsTheTimersItemsWhenTheirTimesHavePassed() throws Exception {
-		WallpaperHost host = new WallpaperHost(480, 800, false, "src/test/resources/scenes/time.xml");
-		host.setVisibility(true);
-		host.run(500);
+		WallpaperHost host = WallpaperHost.showing("time.xml", 480, 800, false, 500);
 		assertFalse(host.shows("ontimer"));
 		assertTrue("inside its window", host.shows("daytime"));
 		assertTrue("100000 days before the D-day", host.shows("ondays"));

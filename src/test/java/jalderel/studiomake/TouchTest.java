@@ -22,9 +22,7 @@ public class TouchTest {
 
 	@Before
 	public void start() throws Exception {
-		host = new WallpaperHost(480, 800, false, "src/test/resources/scenes/touch.xml");
-		host.setVisibility(true);
-		host.run(300);
+		host = WallpaperHost.showing("touch.xml", 480, 800, false, 300);
 	}
 
 	/** A tap at the middle of a box of the scene's 800x1280 design (0.625 on 480x800). */

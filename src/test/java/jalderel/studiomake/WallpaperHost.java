@@ -174,6 +174,16 @@ public class WallpaperHost {
 		return (Rendering) field.get(wallpaperEngine);
 	}
 
+	/** A phone of that size showing scenes/NAME of the tests for the given time. */
+	public static WallpaperHost showing(String scene, int width, int height, boolean preview,
+			long millis) throws Exception {
+		WallpaperHost host = new WallpaperHost(width, height, preview,
+				"src/test/resources/scenes/" + scene);
+		host.setVisibility(true);
+		host.run(millis);
+		return host;
+	}
+
 	/** The scene's item of that id, or null. */
 	public SpriteObject sprite(String id) throws Exception {
 		for (DataSetImpl impl : rendering().mDataSetImpl) {

@@ -51,8 +51,7 @@ public class WebContentTest {
 	@Test
 	public void theWallpapersItemsShowWhatTheLoopbackFeedServes() throws Exception {
 		server = new FeedServer(FEEDS, 8765);
-		WallpaperHost host = new WallpaperHost(480, 800, false, "src/test/resources/scenes/web.xml");
-		host.setVisibility(true);
+		WallpaperHost host = WallpaperHost.showing("web.xml", 480, 800, false, 0);
 		for (int i = 0; i < 50 && !host.shows("arrived"); i++) {
 			host.run(100);
 		}
