@@ -36,6 +36,10 @@ public class DrawAndMotionTest {
 		assertEquals("background image", Color.parseColor("#0d47a1"), host.surface().getPixel(470, 790));
 		assertEquals("stepper at design (40,500)", Color.parseColor("#6d4c41"),
 				host.surface().getPixel(40 * 5 / 8 + 3, 500 * 5 / 8 + 3));
+		assertEquals("the masked square inside the circle", Color.parseColor("#c62828"),
+				host.surface().getPixel(400 * 5 / 8, 660 * 5 / 8));
+		assertEquals("and cut outside it", Color.parseColor("#0d47a1"),
+				host.surface().getPixel(305 * 5 / 8, 565 * 5 / 8));
 		int frame = host.surface().getPixel(480 * 5 / 8, 170 * 5 / 8);
 		int other = frame;
 		for (int i = 0; i < 20 && other == frame; i++) {
