@@ -80,4 +80,15 @@ public class TouchTest {
 		host.touch(MotionEvent.ACTION_UP, x + 100, y + 100);
 		assertFalse(host.shows("dropped"));
 	}
+
+	@Test
+	public void aFingerMovingOverTheWallpaperLeavesATrail() throws Exception {
+		int items = host.rendering().mDataSetImpl.size();
+		host.touch(MotionEvent.ACTION_DOWN, 100, 700);
+		for (int i = 1; i <= 5; i++) {
+			host.touch(MotionEvent.ACTION_MOVE, 100 + 30 * i, 700);
+		}
+		assertTrue(host.rendering().mDataSetImpl.size() >= items + 5);
+		host.touch(MotionEvent.ACTION_UP, 250, 700);
+	}
 }
