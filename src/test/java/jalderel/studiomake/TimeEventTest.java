@@ -37,6 +37,7 @@ public class TimeEventTest {
 		WallpaperHost host = WallpaperHost.showing("time.xml", 480, 800, false, 500);
 		assertFalse(host.shows("ontimer"));
 		assertTrue("inside its window", host.shows("daytime"));
+		assertTrue("a group's time window", host.shows("groupday"));
 		assertTrue("100000 days before the D-day", host.shows("ondays"));
 		assertFalse("10 minutes before the D-day", host.shows("onmin"));
 		host.run(1500);
