@@ -33,8 +33,14 @@ public class LicenseTest {
 	private static final int BUTTON_PRESSED = Color.parseColor("#E65100");
 	private static final int SAMSUNG_BUTTON = Color.parseColor("#2E7D32");
 
+	/** The scene shown, and once it is not a preview, its check's overlay drawn. */
 	private WallpaperHost start(String scene, boolean preview) throws Exception {
-		return WallpaperHost.showing(scene, 480, 800, preview, 1500);
+		WallpaperHost host = WallpaperHost.showing(scene, 480, 800, preview, 800);
+		for (int i = 0; i < 100 && !preview && host.rendering().mDrawDataSet.mErrButtonW <= 0; i++) {
+			host.run(50);
+		}
+		host.run(100);
+		return host;
 	}
 
 	/** The colour at the left end of the overlay's button, clear of its word. */
