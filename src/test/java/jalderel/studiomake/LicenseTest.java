@@ -75,10 +75,7 @@ public class LicenseTest {
 		host.run(400);
 		assertEquals("a tap beside it", BUTTON, button(host));
 		host.tap(overlay.mErrButtonX + 5, overlay.mErrButtonY + 5);
-		int posted = host.framesPosted();
-		while (host.framesPosted() == posted) {
-			host.run(5);
-		}
+		host.awaitFrame();
 		assertEquals(BUTTON_PRESSED, button(host));
 		host.run(100);
 		assertEquals("refused again", BUTTON, button(host));

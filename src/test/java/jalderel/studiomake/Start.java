@@ -83,10 +83,7 @@ public class Start {
 				DrawDataSet overlay = host.rendering().mDrawDataSet;
 				host.tap(overlay.mErrButtonX + overlay.mErrButtonW / 2,
 						overlay.mErrButtonY + overlay.mErrButtonH / 2);
-				int posted = host.framesPosted();
-				while (host.framesPosted() == posted) {
-					host.run(5);
-				}
+				host.awaitFrame();
 				host.savePng(new File(out, String.format("frame_%03d_pressed.png", frame)));
 			}
 		}

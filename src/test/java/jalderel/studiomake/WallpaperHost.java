@@ -81,7 +81,7 @@ public class WallpaperHost {
 	public final TreeSet<String> played = new TreeSet<>();
 	private final HashMap<DataSource, String> assetNames = new HashMap<>();
 	/** The app's own services, by class name. */
-	public final HashMap<String, ServiceController<? extends Service>> services = new HashMap<>();
+	private final HashMap<String, ServiceController<? extends Service>> services = new HashMap<>();
 	/** Other intents that the app started (a browser for a link, say). */
 	public final ArrayList<Intent> viewed = new ArrayList<>();
 
@@ -155,9 +155,9 @@ public class WallpaperHost {
 					in.close();
 					duration = (int) (header.getInt(40) * 1000L / header.getInt(28));
 				}
-				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("asset@" + fd.getStartOffset()),
-						new ShadowMediaPlayer.MediaInfo(duration, 0));
-				assetNames.put(DataSource.toDataSource("asset@" + fd.getStartOffset()), dir + "/" + name);
+				DataSource source = DataSource.toDataSource("asset@" + fd.getStartOffset());
+				ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(duration, 0));
+				assetNames.put(source, dir + "/" + name);
 				fd.close();
 			}
 		}
@@ -209,6 +209,14 @@ public class WallpaperHost {
 		return BitmapSurface.posted;
 	}
 
+	/** Runs the frame loop until the engine posts its next frame. */
+	public void awaitFrame() throws Exception {
+		int posted = BitmapSurface.posted;
+		while (BitmapSurface.posted == posted) {
+			run(5);
+		}
+	}
+
 	public void setVisibility(boolean visible) throws Exception {
 		engine.setVisibility(visible);
 		ShadowLooper.idleMainLooper();
@@ -220,7 +228,7 @@ public class WallpaperHost {
 		while (System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
-			startActivities();
+			startComponents();
 			for (MediaPlayer player : players) {
 				if (player.isPlaying()) {
 					played.add(assetName(player));
@@ -256,8 +264,11 @@ public class WallpaperHost {
 		}
 	}
 
-	/** Starts the activities that the app asked for, as Android does, and ends finished ones. */
-	private void startActivities() throws Exception {
+	/**
+	 * Starts the services and activities that the app asked for, as Android does, and ends
+	 * finished activities.
+	 */
+	private void startComponents() throws Exception {
 		Intent started;
 		while ((started = Shadows.shadowOf(service.getApplication()).getNextStartedService()) != null) {
 			ServiceController<? extends Service> controller =
