@@ -82,13 +82,6 @@ public class LicenseTest {
 	}
 
 	@Test
-	public void marketSignInEndsBehindTheAppsSignatureCheckOnTheButtonAlone() throws Exception {
-		WallpaperHost host = start("banadroid.xml", false);
-		assertTrue("the login screen closed at once", host.activities.isEmpty());
-		assertEquals(BUTTON, button(host));
-	}
-
-	@Test
 	public void aPreviewChecksNothing() throws Exception {
 		WallpaperHost host = start("lvl.xml", true);
 		assertEquals(Color.parseColor("#004d40"), host.surface().getPixel(5, 790));

@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.LicenceServer;
+import standin.MarketServer;
 
 /**
  * The start: runs the live wallpaper under Robolectric as a phone would, on a surface of
@@ -19,7 +20,8 @@ import standin.LicenceServer;
  * is the default scene), and writes a frame every half second to -Dout as PNG. -Dserve=folder
  * serves that folder over HTTP on 127.0.0.1, port -Dport (8765), for a scene's web feeds;
  * -Dlicence=PORT runs the licence-server stand-in there; -Dfile=NAME puts a downloaded file of
- * that name in the phone's storage. On the way it taps,
+ * that name in the phone's storage; -Dmarket=true runs the market stand-in on port 443, and on its
+ * login screen (saved as login.png) the user signs in with -Did and -Dpassword and leaves it. On the way it taps,
  * double taps, drags, swipes across the home pages and shakes the phone, and sends the battery
  * and radio state that a phone broadcasts, turns the screen off and on, and where a licence overlay
  * shows, presses its button.
@@ -43,6 +45,7 @@ public class Start {
 				: new FeedServer(new File(System.getProperty("serve")), Integer.getInteger("port", 8765));
 		LicenceServer licences = System.getProperty("licence") == null ? null
 				: new LicenceServer(Integer.getInteger("licence"));
+		MarketServer market = Boolean.getBoolean("market") ? new MarketServer(443) : null;
 		if (System.getProperty("file") != null) {
 			// a file that the user downloaded to the phone's storage
 			File download = new File(Environment.getExternalStorageDirectory(), "download");
@@ -56,6 +59,14 @@ public class Start {
 		for (long at = 0; at < millis; at += 500) {
 			host.run(start + at - System.currentTimeMillis());
 			host.savePng(new File(out, String.format("frame_%03d.png", frame++)));
+			if (market != null && at == 1500 && !host.activities.isEmpty()) {
+				// the market's login screen: the user types an id and a password and presses OK
+				host.saveActivityPng(new File(out, "login.png"));
+				host.signIn(System.getProperty("id", "user@app.example"),
+						System.getProperty("password", "secret"));
+			} else if (market != null && at == 2500 && !host.activities.isEmpty()) {
+				host.back();
+			}
 			if (at == 500) {
 				host.battery(80, false);
 				host.signal(ServiceState.STATE_IN_SERVICE, -93);
@@ -88,6 +99,12 @@ public class Start {
 			}
 		}
 		host.destroy();
+		if (market != null) {
+			market.stop();
+			for (MarketServer.Request request : market.requests) {
+				System.out.println("Start: market asked " + request.uri);
+			}
+		}
 		if (licences != null) {
 			licences.stop();
 			System.out.println("Start: licence server asked " + licences.queries);

@@ -8,10 +8,12 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.content.pm.Signature;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.Sensor;
@@ -31,15 +33,19 @@ import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -237,11 +243,22 @@ public class WallpaperHost {
 		}
 	}
 
-	/** A phone's identity: a device id that the app may read. */
-	static void phone() {
+	/**
+	 * A phone's identity: a device id and a SIM's subscriber id that the app may read, and the
+	 * certificate that the installed app was signed with.
+	 */
+	static void phone() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-		Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+		TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+		Shadows.shadowOf(telephony).setDeviceId("356938035643809");
+		Shadows.shadowOf(telephony).setSubscriberId("440101234567890");
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream("target/app.p12")) {
+			keys.load(in, "standin".toCharArray());
+		}
+		Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.signatures = new Signature[] {new Signature(keys.getCertificate("app").getEncoded())};
 	}
 
 	/**
@@ -292,6 +309,22 @@ public class WallpaperHost {
 				activities.remove(i).pause().stop().destroy();
 			}
 		}
+	}
+
+	/** The user types an id and a password on the market's login screen and presses OK. */
+	public void signIn(String id, String password) throws Exception {
+		run(50);
+		Activity login = activities.get(activities.size() - 1).get();
+		((EditText) login.findViewById(R.id.edtid)).setText(id);
+		((EditText) login.findViewById(R.id.edtpassword)).setText(password);
+		login.findViewById(R.id.btnok).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The user leaves the screen on top with the back key. */
+	public void back() throws Exception {
+		activities.get(activities.size() - 1).get().onBackPressed();
+		run(50);
 	}
 
 	public void touch(int action, float x, float y) throws Exception {
@@ -424,9 +457,25 @@ public class WallpaperHost {
 	}
 
 	public void savePng(File file) throws Exception {
+		savePng(surface(), file);
+	}
+
+	/** What the screen shows of the activity on top. */
+	public void saveActivityPng(File file) throws Exception {
+		View decor = activities.get(activities.size() - 1).get().getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(surface().getWidth(), surface().getHeight(),
+				Bitmap.Config.ARGB_8888);
+		decor.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, screen.getWidth(), screen.getHeight());
+		decor.draw(new Canvas(screen));
+		savePng(screen, file);
+	}
+
+	private static void savePng(Bitmap bitmap, File file) throws Exception {
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);
-		surface().compress(Bitmap.CompressFormat.PNG, 100, out);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 	}
 }
