@@ -42,7 +42,6 @@ public class MarketServer {
 		}
 	}
 
-	private static final Pattern FIELD = Pattern.compile("\"(login_id|password)\":\"([^\"]*)\"");
 	private final HttpsServer server;
 	/** The requests it was sent, in order. */
 	public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
@@ -53,14 +52,8 @@ public class MarketServer {
 		server.createContext("/app/api/get_token", exchange -> {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			requests.add(new Request(exchange, body));
-			String loginId = "";
-			int filled = 0;
-			Matcher field = FIELD.matcher(body);
-			while (field.find()) {
-				filled += field.group(2).isEmpty() ? 0 : 1;
-				loginId = field.group(1).equals("login_id") ? field.group(2) : loginId;
-			}
-			if (filled < 2) {
+			String loginId = field(body, "login_id");
+			if (loginId.isEmpty() || field(body, "password").isEmpty()) {
 				answer(exchange, "{\"code\":300,\"result\":\"login error\"}");
 				return;
 			}
@@ -73,6 +66,12 @@ public class MarketServer {
 			answer(exchange, "{\"code\":320,\"result\":\"not purchased\"}");
 		});
 		server.start();
+	}
+
+	/** A string field of the sign-in's JSON, or "" where it has none. */
+	private static String field(String json, String name) {
+		Matcher value = Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(json);
+		return value.find() ? value.group(1) : "";
 	}
 
 	private static void answer(HttpExchange exchange, String json) throws IOException {

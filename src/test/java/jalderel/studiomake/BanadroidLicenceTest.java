@@ -58,14 +58,10 @@ public class BanadroidLicenceTest {
 
 	/** The scene, once the login screen has closed and the overlay shows: the code it shows. */
 	private static int overlayCode(WallpaperHost host) throws Exception {
-		for (int i = 0; i < 200 && host.rendering().mDrawDataSet.mErrButtonW <= 0; i++) {
-			host.run(20);
-		}
+		host.awaitOverlay();
 		host.awaitFrame();
 		assertTrue("the login screen closed", host.activities.isEmpty());
-		DrawDataSet overlay = host.rendering().mDrawDataSet;
-		assertEquals(Color.parseColor("#1565C0"), host.surface().getPixel(overlay.mErrButtonX + 14,
-				overlay.mErrButtonY + overlay.mErrButtonH / 2));
+		assertEquals(Color.parseColor("#1565C0"), host.overlayButton());
 		Field field = Rendering.class.getDeclaredField("mManageLicense");
 		field.setAccessible(true);
 		return ((ManageLicense) field.get(host.rendering())).getResultCode();

@@ -36,24 +36,17 @@ public class LicenseTest {
 	/** The scene shown, and once it is not a preview, its check's overlay drawn. */
 	private WallpaperHost start(String scene, boolean preview) throws Exception {
 		WallpaperHost host = WallpaperHost.showing(scene, 480, 800, preview, 800);
-		for (int i = 0; i < 100 && !preview && host.rendering().mDrawDataSet.mErrButtonW <= 0; i++) {
-			host.run(50);
+		if (!preview) {
+			host.awaitOverlay();
 		}
 		host.run(100);
 		return host;
 	}
 
-	/** The colour at the left end of the overlay's button, clear of its word. */
-	private int button(WallpaperHost host) throws Exception {
-		DrawDataSet overlay = host.rendering().mDrawDataSet;
-		return host.surface().getPixel(overlay.mErrButtonX + 14,
-				overlay.mErrButtonY + overlay.mErrButtonH / 2);
-	}
-
 	@Test
 	public void refusedPlayLicenceShowsTheOverlayAndBlocksTouches() throws Exception {
 		WallpaperHost host = start("lvl.xml", false);
-		assertEquals(BUTTON, button(host));
+		assertEquals(BUTTON, host.overlayButton());
 		assertTrue("the scene is dimmed", Color.green(host.surface().getPixel(5, 790)) < 0x30);
 		host.tap(120, 400);
 		host.run(100);
@@ -64,7 +57,7 @@ public class LicenseTest {
 	public void refusedSamsungLicenceShowsItsResultWithTheSamsungButton() throws Exception {
 		WallpaperHost host = start("samsung.xml", false);
 		assertTrue("the check activity finished", host.activities.isEmpty());
-		assertEquals(SAMSUNG_BUTTON, button(host));
+		assertEquals(SAMSUNG_BUTTON, host.overlayButton());
 	}
 
 	@Test
@@ -73,12 +66,12 @@ public class LicenseTest {
 		DrawDataSet overlay = host.rendering().mDrawDataSet;
 		host.tap(overlay.mErrButtonX - 5, overlay.mErrButtonY + 5);
 		host.run(400);
-		assertEquals("a tap beside it", BUTTON, button(host));
+		assertEquals("a tap beside it", BUTTON, host.overlayButton());
 		host.tap(overlay.mErrButtonX + 5, overlay.mErrButtonY + 5);
 		host.awaitFrame();
-		assertEquals(BUTTON_PRESSED, button(host));
+		assertEquals(BUTTON_PRESSED, host.overlayButton());
 		host.run(100);
-		assertEquals("refused again", BUTTON, button(host));
+		assertEquals("refused again", BUTTON, host.overlayButton());
 	}
 
 	@Test

@@ -9,9 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.os.Environment;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,20 +41,12 @@ public class SanrioLicenceTest {
 		server.stop();
 	}
 
-	private static void download(String name) throws Exception {
-		File folder = new File(Environment.getExternalStorageDirectory(), "download");
-		folder.mkdirs();
-		new File(folder, name).createNewFile();
-	}
-
 	@Test
 	public void theServersRefusalEndsOnTheOverlay() throws Exception {
-		download("goods_12345-1.apk");
+		WallpaperHost.download("goods_12345-1.apk");
 		WallpaperHost host = WallpaperHost.showing("sanrio.xml", 480, 800, false, 1000);
 		assertTrue(server.queries.get(0).startsWith("opid=12345&pgid=jalderel.studiomake&puid="));
-		DrawDataSet overlay = host.rendering().mDrawDataSet;
-		assertEquals(Color.parseColor("#1565C0"), host.surface().getPixel(overlay.mErrButtonX + 14,
-				overlay.mErrButtonY + overlay.mErrButtonH / 2));
+		assertEquals(Color.parseColor("#1565C0"), host.overlayButton());
 		host.tap(120, 400);
 		host.run(100);
 		assertFalse(host.shows("flower"));
@@ -79,7 +68,7 @@ public class SanrioLicenceTest {
 
 	@Test
 	public void theOpidIsTheFilesLastPartBeforeItsDashAndDot() throws Exception {
-		download("shop_goods_678.apk");
+		WallpaperHost.download("shop_goods_678.apk");
 		assertEquals("refused", 0, scan("goods"));
 		assertEquals("opid=678&pgid=p&puid=ID", server.queries.get(0));
 	}

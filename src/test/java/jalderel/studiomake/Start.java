@@ -1,6 +1,5 @@
 package jalderel.studiomake;
 
-import android.os.Environment;
 import android.telephony.ServiceState;
 
 import java.io.File;
@@ -47,10 +46,7 @@ public class Start {
 				: new LicenceServer(Integer.getInteger("licence"));
 		MarketServer market = Boolean.getBoolean("market") ? new MarketServer(443) : null;
 		if (System.getProperty("file") != null) {
-			// a file that the user downloaded to the phone's storage
-			File download = new File(Environment.getExternalStorageDirectory(), "download");
-			download.mkdirs();
-			new File(download, System.getProperty("file")).createNewFile();
+			WallpaperHost.download(System.getProperty("file"));
 		}
 		WallpaperHost host = new WallpaperHost(width, height, false, System.getProperty("scene", ""));
 		host.setVisibility(true);

@@ -21,6 +21,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
@@ -213,6 +214,27 @@ public class WallpaperHost {
 
 	public int framesPosted() {
 		return BitmapSurface.posted;
+	}
+
+	/** Runs the frame loop until the licence overlay's button is drawn, for at most 5 s. */
+	public void awaitOverlay() throws Exception {
+		for (int i = 0; i < 250 && rendering().mDrawDataSet.mErrButtonW <= 0; i++) {
+			run(20);
+		}
+	}
+
+	/** The colour at the left end of the licence overlay's button, clear of its word. */
+	public int overlayButton() throws Exception {
+		DrawDataSet overlay = rendering().mDrawDataSet;
+		return surface().getPixel(overlay.mErrButtonX + 14,
+				overlay.mErrButtonY + overlay.mErrButtonH / 2);
+	}
+
+	/** A file that the user downloaded to the phone's storage. */
+	static void download(String name) throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "download");
+		folder.mkdirs();
+		new File(folder, name).createNewFile();
 	}
 
 	/** Runs the frame loop until the engine posts its next frame. */
