@@ -84,10 +84,7 @@ public class BanadroidLicenceTest {
 		WallpaperHost host = WallpaperHost.showing("banadroid.xml", 480, 800, false, 800);
 		assertEquals("the login screen", 1, host.activities.size());
 		host.signIn("user@app.example", "secret");
-		for (int i = 0; i < 200 && market.requests.size() < 2; i++) {
-			host.run(20);
-		}
-		host.run(300);
+		assertTrue("the market answered the app check", host.awaitMarketAnswer());
 		host.back();
 		assertEquals("not purchased", 320, overlayCode(host));
 		assertTrue(messagePixels(host) > 200);

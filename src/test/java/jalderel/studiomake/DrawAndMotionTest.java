@@ -22,7 +22,7 @@ import jalderel.util.calc.ScreenSizeCal;
 
 /** Jobs 1 and 2 on scenes/draw.xml and scenes/motion.xml. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
+@Config(shadows = {BitmapSurface.class, CommittedDisplay.class, PerspectiveCamera.class})
 public class DrawAndMotionTest {
 
 	private WallpaperHost start(String scene) throws Exception {
@@ -70,6 +70,18 @@ public class DrawAndMotionTest {
 			host.run(100);
 		}
 		assertTrue(host.shows("arrived"));
+	}
+
+	@Test
+	public void aFlipTurnsTheItemAboutItsTopEdge() throws Exception {
+		WallpaperHost host = start("motion.xml");
+		// "flip" at design (400,1120), 80x80: its lower part leaves its place as it turns
+		boolean turned = false;
+		for (int i = 0; i < 20 && !turned; i++) {
+			host.awaitFrame();
+			turned = host.surface().getPixel(275, 745) == Color.parseColor("#1b1b2f");
+		}
+		assertTrue(turned);
 	}
 
 	@Test

@@ -17,10 +17,7 @@ public class LiveWallpaperServiceTest {
 	public void startedWallpaperDrawsTheSceneBackground() throws Exception {
 		WallpaperHost host = new WallpaperHost(480, 800, false);
 		host.setVisibility(true);
-		host.run(300);
-		for (int i = 0; i < 60 && host.surface().getPixel(5, 790) != Color.parseColor("#1e3a5f"); i++) {
-			host.run(50);
-		}
+		host.awaitFadeIn();
 		assertTrue(host.framesPosted() > 3);
 		assertEquals(Color.parseColor("#1e3a5f"), host.surface().getPixel(5, 790));
 	}

@@ -25,7 +25,7 @@ public class SoundAndVideoTest {
 	private WallpaperHost start() throws Exception {
 		WallpaperHost host = new WallpaperHost(480, 800, false, "");
 		host.setVisibility(true);
-		host.run(300);
+		host.awaitFadeIn();
 		return host;
 	}
 

@@ -1,8 +1,12 @@
 package jalderel.studiomake;
 
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 import android.telephony.ServiceState;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +24,15 @@ import standin.MarketServer;
  * serves that folder over HTTP on 127.0.0.1, port -Dport (8765), for a scene's web feeds;
  * -Dlicence=PORT runs the licence-server stand-in there; -Dfile=NAME puts a downloaded file of
  * that name in the phone's storage; -Dmarket=true runs the market stand-in on port 443, and on its
- * login screen (saved as login.png) the user signs in with -Did and -Dpassword and leaves it. On the way it taps,
- * double taps, drags, swipes across the home pages and shakes the phone, and sends the battery
+ * login screen (saved as login.png) the user signs in with -Did and -Dpassword and, once the
+ * market has answered, leaves it. On the way it taps (each tap followed by the launcher's tap
+ * command), double taps, drags, swipes across the home pages and shakes the phone, and sends the battery
  * and radio state that a phone broadcasts, turns the screen off and on, and where a licence overlay
  * shows, presses its button.
  * Run: mvn -B -q test -Dtest=Start [-Dsize=480x800] [-Dseconds=8] [-Dscene=...]
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
+@Config(shadows = {BitmapSurface.class, CommittedDisplay.class, PerspectiveCamera.class})
 public class Start {
 	@Test
 	public void run() throws Exception {
@@ -60,8 +65,11 @@ public class Start {
 				host.saveActivityPng(new File(out, "login.png"));
 				host.signIn(System.getProperty("id", "user@app.example"),
 						System.getProperty("password", "secret"));
-			} else if (market != null && at == 2500 && !host.activities.isEmpty()) {
-				host.back();
+				// the user reads the market's answer, then leaves the screen
+				assertTrue("Start: the market did not answer auth_app", host.awaitMarketAnswer());
+				if (!host.activities.isEmpty()) {
+					host.back();
+				}
 			}
 			if (at == 500) {
 				host.battery(80, false);
@@ -69,8 +77,7 @@ public class Start {
 			} else if (at == 1000) {
 				host.tap(width / 4f, height / 2f);
 			} else if (at == 2000) {
-				host.tap(width * 3 / 4f, height / 2f);
-				host.tap(width * 3 / 4f, height / 2f);
+				host.doubleTap(width * 3 / 4f, height / 2f);
 			} else if (at == 3000) {
 				host.drag(width / 2f, height * 3 / 4f, width * 4 / 5f, height * 7 / 8f);
 			} else if (at == 4000) {
@@ -109,7 +116,11 @@ public class Start {
 			feeds.stop();
 			System.out.println("Start: feed requests " + feeds.requests);
 		}
+		ArrayList<String> links = new ArrayList<>();
+		for (Intent intent : host.viewed) {
+			links.add(intent.getDataString());
+		}
 		System.out.println("Start: " + host.framesPosted() + " frames drawn, " + frame
-				+ " written to " + out + "; sounds played: " + host.played);
+				+ " written to " + out + "; sounds played: " + host.played + "; links opened: " + links);
 	}
 }

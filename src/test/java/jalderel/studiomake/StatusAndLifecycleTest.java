@@ -71,9 +71,7 @@ public class StatusAndLifecycleTest {
 		host.setVisibility(false);
 		host.setVisibility(true);
 		int first = host.surface().getPixel(5, 790);
-		for (int i = 0; i < 60 && host.surface().getPixel(5, 790) != Color.parseColor("#1a237e"); i++) {
-			host.run(50);
-		}
+		host.awaitFadeIn();
 		assertTrue(Color.blue(first) < 0x20);
 		assertEquals(Color.parseColor("#1a237e"), host.surface().getPixel(5, 790));
 	}

@@ -57,8 +57,14 @@ public class TouchTest {
 	}
 
 	@Test
+	public void aDoubleTapActsOnItsSecondTapInsideTheSingleTapsDebounce() throws Exception {
+		host.doubleTap((260 + 50) * 0.625f, (320 + 50) * 0.625f);
+		assertEquals("stepup by its count, twice", 9, host.sprite("count").getStepCount());
+	}
+
+	@Test
 	public void theLaunchersTapOnALinkOpensItsUrl() throws Exception {
-		host.command(WallpaperManager.COMMAND_TAP, (int) (400 * 0.625f), (int) (940 * 0.625f));
+		host.command(WallpaperManager.COMMAND_TAP, (int) (150 * 0.625f), (int) (660 * 0.625f));
 		host.run(50);
 		assertEquals(1, host.viewed.size());
 		assertEquals(Intent.ACTION_VIEW, host.viewed.get(0).getAction());

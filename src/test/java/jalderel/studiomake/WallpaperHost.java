@@ -3,6 +3,7 @@ package jalderel.studiomake;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.WallpaperManager;
 import android.app.WallpaperColors;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -52,7 +53,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.TreeSet;
 
+import jalderel.config.ExValue;
 import jalderel.data.object.SpriteObject;
+import jalderel.license.banadroid.BanadroidLicenseCheck;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -188,7 +191,21 @@ public class WallpaperHost {
 				"src/test/resources/scenes/" + scene);
 		host.setVisibility(true);
 		host.run(millis);
+		host.awaitFadeIn();
 		return host;
+	}
+
+	/**
+	 * Runs the frame loop until the fade-in from black has ended, then one frame more; in
+	 * landscape, where the code draws no fade, one frame.
+	 */
+	public void awaitFadeIn() throws Exception {
+		Field off = DrawDataSet.class.getDeclaredField("mScreenFlashOff");
+		off.setAccessible(true);
+		while (surface().getWidth() < surface().getHeight() && !off.getBoolean(rendering().mDrawDataSet)) {
+			awaitFrame();
+		}
+		awaitFrame();
 	}
 
 	/** The scene's item of that id, or null. */
@@ -237,10 +254,10 @@ public class WallpaperHost {
 		new File(folder, name).createNewFile();
 	}
 
-	/** Runs the frame loop until the engine posts its next frame. */
+	/** Runs the frame loop until the engine posts its next frame, for at most 5 s. */
 	public void awaitFrame() throws Exception {
 		int posted = BitmapSurface.posted;
-		while (BitmapSurface.posted == posted) {
+		for (int i = 0; i < 1000 && BitmapSurface.posted == posted; i++) {
 			run(5);
 		}
 	}
@@ -250,12 +267,18 @@ public class WallpaperHost {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Runs the engine's frame loop for the given real time. */
+	/**
+	 * Runs the engine's frame loop for the given real time; the looper's clock moves with the real
+	 * one, so a busy machine draws the frames that are due late but draws them all.
+	 */
 	public void run(long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
+		long last = System.currentTimeMillis();
+		long end = last + millis;
+		while (last < end) {
 			Thread.sleep(10);
-			ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+			long now = System.currentTimeMillis();
+			ShadowLooper.idleMainLooper(now - last, java.util.concurrent.TimeUnit.MILLISECONDS);
+			last = now;
 			startComponents();
 			for (MediaPlayer player : players) {
 				if (player.isPlaying()) {
@@ -343,6 +366,23 @@ public class WallpaperHost {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/**
+	 * Runs the frame loop until the market's login screen has closed or has taken the market's
+	 * answer to its app check, for at most 30 s; whether it did.
+	 */
+	public boolean awaitMarketAnswer() throws Exception {
+		Field auth = BanadroidLicenseCheck.class.getDeclaredField("mResultAuth");
+		auth.setAccessible(true);
+		for (int i = 0; i < 1500; i++) {
+			if (activities.isEmpty()
+					|| auth.getInt(activities.get(activities.size() - 1).get()) != ExValue.VALUE_NONE) {
+				return true;
+			}
+			run(20);
+		}
+		return false;
+	}
+
 	/** The user leaves the screen on top with the back key. */
 	public void back() throws Exception {
 		activities.get(activities.size() - 1).get().onBackPressed();
@@ -369,9 +409,18 @@ public class WallpaperHost {
 		}
 	}
 
+	/** A tap on the home screen: the touch, then the launcher's tap command. */
 	public void tap(float x, float y) throws Exception {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+		command(WallpaperManager.COMMAND_TAP, (int) x, (int) y);
+	}
+
+	/** Two taps 100 ms apart, as a finger double taps. */
+	public void doubleTap(float x, float y) throws Exception {
+		tap(x, y);
+		ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		tap(x, y);
 	}
 
 	/** A finger put down, moved in steps and lifted. */

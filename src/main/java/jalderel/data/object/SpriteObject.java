@@ -314,6 +314,12 @@ public class SpriteObject extends BaseEventItemObject {
 					
 					c.scale(scalex, scaley, (float)scaleX, (float)scaleY);
 				}
+			} else if(effectEvt.getEffectKind() == EffectEventConst.EFFECT_FLIPV_I) {
+				if(mFlipAni == null) {
+					mFlipAni = new FlipAnimation(effectEvt.getStart(), effectEvt.getEnd(), effectEvt.getSpeed());
+				}
+				mFlipAni.applyTransformation(c, mCalcPosX, mCalcPosY, mWidth, mHeight);
+				c.translate(-mCalcPosX, -mCalcPosY);
 			} 
 
 			// ループ終了時のイベント通知
