@@ -196,13 +196,14 @@ public class WallpaperHost {
 	}
 
 	/**
-	 * Runs the frame loop until the fade-in from black has ended, then one frame more; in
-	 * landscape, where the code draws no fade, one frame.
+	 * Runs the frame loop until the fade-in from black (11 frames) has ended, for at most 50
+	 * frames, then one frame more; in landscape, where the code draws no fade, one frame.
 	 */
 	public void awaitFadeIn() throws Exception {
 		Field off = DrawDataSet.class.getDeclaredField("mScreenFlashOff");
 		off.setAccessible(true);
-		while (surface().getWidth() < surface().getHeight() && !off.getBoolean(rendering().mDrawDataSet)) {
+		for (int i = 0; i < 50 && surface().getWidth() < surface().getHeight()
+				&& !off.getBoolean(rendering().mDrawDataSet); i++) {
 			awaitFrame();
 		}
 		awaitFrame();
