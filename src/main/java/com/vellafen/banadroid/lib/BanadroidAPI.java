@@ -15,7 +15,9 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.Socket;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -650,14 +652,23 @@ public final class BanadroidAPI {
     webview.loadUrl(urlString);
   }
 
+  private static String encodeParam(String s) {
+    try {
+      return URLEncoder.encode(s, "UTF-8");
+    }
+    catch(UnsupportedEncodingException e) {
+      return s;
+    }
+  }
+
   public synchronized void launchSupport(WebView webview, String defaulttext, String hiddentext) {
     String urlString = baseUrl + getString(R.string.BNDR_WEB_SUPPORT);
     urlString += "?" + getString(R.string.BNDR_PARAM_PACKAGE) + "=" + packageName;
     if(defaulttext != null) {
-      urlString += "&" + getString(R.string.BNDR_PARAM_DEFAULT_TEXT) + "=" + defaulttext;
+      urlString += "&" + getString(R.string.BNDR_PARAM_DEFAULT_TEXT) + "=" + encodeParam(defaulttext);
     }
     if(hiddentext != null) {
-      urlString += "&" + getString(R.string.BNDR_PARAM_HIDDEN_TEXT) + "=" + hiddentext;
+      urlString += "&" + getString(R.string.BNDR_PARAM_HIDDEN_TEXT) + "=" + encodeParam(hiddentext);
     }
     webview.loadUrl(urlString);
   }
@@ -666,10 +677,10 @@ public final class BanadroidAPI {
     String urlString = baseUrl + getString(R.string.BNDR_WEB_FAQ);
     urlString += "?" + getString(R.string.BNDR_PARAM_PACKAGE) + "=" + packageName;
     if(defaulttext != null) {
-      urlString += "&" + getString(R.string.BNDR_PARAM_DEFAULT_TEXT) + "=" + defaulttext;
+      urlString += "&" + getString(R.string.BNDR_PARAM_DEFAULT_TEXT) + "=" + encodeParam(defaulttext);
     }
     if(hiddentext != null) {
-      urlString += "&" + getString(R.string.BNDR_PARAM_HIDDEN_TEXT) + "=" + hiddentext;
+      urlString += "&" + getString(R.string.BNDR_PARAM_HIDDEN_TEXT) + "=" + encodeParam(hiddentext);
     }
     webview.loadUrl(urlString);
   }
