@@ -107,9 +107,9 @@ public class PreSettingDataMove
 				{
 					isMinus = true;
 				}
-				else if(data[i] == '\r')
+				else if(data[i] == '\r' || (data[i] == '\n' && i > 0 && data[i-1] != '\r'))
 				{
-					// A '\r' ends a row, so the field before it always goes to y scale.
+					// A '\r', or a '\n' not preceded by '\r', ends a row, so the field before it always goes to y scale.
 					value = Float.parseFloat(strValue);
 					insertdata(value, 5);
 					nCommaCnt = 0;
@@ -121,17 +121,17 @@ public class PreSettingDataMove
 				}
 				else 
 				{
-					// A '-' restarts the token as "-". Each digit is appended as its numeric
-					// value, so "12" builds "1" and then "12".
+					// A '-' restarts the token as "-". Each other character is appended as is,
+					// so "1.5" builds "1", "1." and then "1.5".
 					if(isMinus)
 						strValue = "-";
-						strValue = strValue + (data[i]-48);
+						strValue = strValue + (char)data[i];
 					isMinus = false;
 				}
 				
-				// The last byte closes a row that has no trailing '\r'. An empty token here makes
-				// parseFloat throw, which aborts reading.
-				if(i == filesize-1)
+				// The last byte closes a row that has no trailing '\r'. An empty token here is
+				// skipped.
+				if(i == filesize-1 && strValue.length() > 0)
 				{
 					value = Float.parseFloat(strValue);
 					insertdata(value, 5);
