@@ -69,9 +69,9 @@ public final class ExValue {
 	
 	public static int ACTION_DELAY = 100;
 	
-	public static int MILISEC_HOUR = 36000000;
-	public static int MILISEC_ONEHOUR = 36000000;
-	public static int MILISEC_ONEMIN = 30000;
+	public static int MILISEC_HOUR = 3600000;
+	public static int MILISEC_ONEHOUR = 3600000;
+	public static int MILISEC_ONEMIN = 60000;
 	public static int MILISEC_ONESEC = 1000;
 	
 	//클릭 시 속도 증가 배율
