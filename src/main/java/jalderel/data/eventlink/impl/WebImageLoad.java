@@ -45,6 +45,11 @@ public final class WebImageLoad
 				InputStream is = conn.getInputStream();
 				BitmapDrawable draw = new BitmapDrawable( is);
 				bitmap = draw.getBitmap();
+				if( bitmap == null)
+				{
+					is.close();
+					return null;
+				}
 				
 				// Scales to exactly width by height, ignoring the aspect ratio.
 				bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
