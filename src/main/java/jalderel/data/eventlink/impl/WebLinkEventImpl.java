@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -33,13 +34,13 @@ public class WebLinkEventImpl
 	private int _interval = 0; // 분단위 
 	private long _startTime = 0;
 	private boolean _firstStart = true;
-	private WebLinkData _weblinkData = null;
+	private volatile WebLinkData _weblinkData = null;
 
 	private int mDelay = (int)(1000*10); // 10초
 	private String mCachePath = "";
 	private boolean mIsLoop = false;
 	private XmlAsync mXmlAsync = null;
-	private long mModifyDate = ExValue.VALUE_NONE;
+	private volatile long mModifyDate = ExValue.VALUE_NONE;
 	private Context mContext;
 	
 	
@@ -97,7 +98,7 @@ public class WebLinkEventImpl
 			// The first call with network parses at once, without waiting for the interval.
 			if( _firstStart)
 			{
-				webXmlParsing();
+				bcheck = true;
 			}
 			
 			if( diffmin >= _interval)
@@ -178,10 +179,6 @@ public class WebLinkEventImpl
 				// URL파일이 갱신 되었는지 확인
 				if( mModifyDate < modify)
 				{
-					// mModifyDate and _weblinkData are written on the background thread and read
-					// on the caller's thread.
-					mModifyDate = modify;
-					
 					SAXParserFactory parserModel = SAXParserFactory.newInstance();
 					parserModel.setNamespaceAware(true);
 					//concreateModel을 이용하여 SAXParser 확장 객체를 뽑아낸다.
@@ -201,8 +198,19 @@ public class WebLinkEventImpl
 					XmlUrlParser parser = new XmlUrlParser();
 					xmlreader.setContentHandler(parser);
 					// Opens a second stream from the URL. It is separate from conn.
-					xmlreader.parse(new InputSource(url.openStream()));
+					InputStream in = url.openStream();
+					try
+					{
+						xmlreader.parse(new InputSource(in));
+					}
+					finally
+					{
+						in.close();
+					}
+					// mModifyDate and _weblinkData are written on the background thread, only after
+					// a parse that succeeded, and read on the caller's thread.
 					_weblinkData = parser.getWebLinkData();
+					mModifyDate = modify;
 				}
 				else
 				{
