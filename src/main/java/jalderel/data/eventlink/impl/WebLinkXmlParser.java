@@ -2,6 +2,7 @@ package jalderel.data.eventlink.impl;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -48,7 +49,15 @@ public final class WebLinkXmlParser
 			XmlUrlParser parser = new XmlUrlParser();
 			xmlreader.setContentHandler(parser);
 			// The stream is read to the end of the document before the handler's data is taken.
-			xmlreader.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try
+			{
+				xmlreader.parse(new InputSource(in));
+			}
+			finally
+			{
+				in.close();
+			}
 			webLinkData = parser.getWebLinkData();
 
 		}
