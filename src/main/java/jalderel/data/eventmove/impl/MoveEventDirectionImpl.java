@@ -501,8 +501,8 @@ public class MoveEventDirectionImpl {
 			mSx = mSpeedX*(sensorx);
 			mSy = mSpeedY*(sensory);			
 			
-			// E.g. with mSpeedX 7, a move is skipped while both offsets stay under 2.
-			if( (Math.abs(mSx+x-mPreSensorX) < mSpeedX/3.5) && (Math.abs(mSy+y-mPreSensorY) < mSpeedX/3.5) ) {
+			// E.g. with mSpeedX and mSpeedY 7, a move is skipped while both offsets stay under 2.
+			if( (Math.abs(mSx+x-mPreSensorX) < mSpeedX/3.5) && (Math.abs(mSy+y-mPreSensorY) < mSpeedY/3.5) ) {
 				return  moveXY;
 			}
 			else {
