@@ -45,6 +45,7 @@ public final class MoveTarget {
 
 			if (resultY <= topBox) {
 				resultY = topBox;
+				resultDx = 1;
 			} else if (resultY >= bottomBox) {
 				resultY = bottomBox;
 				resultDx = 1;
