@@ -25,6 +25,7 @@ public final class MoveZigZag {
 
 			if (resultY >= bottomBox) {
 				resultY = -h;
+				zigzagi = 0;
 				if (!isStartConflict) {
 					resultDx = 1;
 				}
