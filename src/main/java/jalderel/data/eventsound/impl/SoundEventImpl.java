@@ -25,6 +25,7 @@ public class SoundEventImpl {
 
 	private SoundPool mSndPool = null;
 	private int mIndexClick = ExValue.VALUE_NONE;
+	private int mStreamClick = 0;
 
 	private MediaPlayer mBgPlayer = null;
 	private MediaPlayer mIntroPlayer = null;
@@ -37,9 +38,9 @@ public class SoundEventImpl {
 	public SoundEventImpl(Context context, String bgSndPath, String clickSndPath, String introSndPath) {
 		// Any failure logs and stops loading here. Sounds loaded before the failure stay usable,
 		// but later sounds keep a null player and a false enable flag.
+		AssetFileDescriptor afd = null;
 		try {
 			AssetManager mngr = context.getResources().getAssets();
-			AssetFileDescriptor afd = null;
 			String path = "";
 
 			if(bgSndPath.equals("") == false) {
@@ -65,7 +66,7 @@ public class SoundEventImpl {
 				mSndPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 				path = clickSndPath;
 				afd = mngr.openFd(path);
-				// The returned sound ID is what play, pause, stop and unload use. The same
+				// The returned sound ID is what play and unload use. The same
 				// descriptor then feeds the MediaPlayer before it is closed.
 				mIndexClick = mSndPool.load(afd, 1);
 
@@ -97,6 +98,23 @@ public class SoundEventImpl {
 			}
 		} catch(Exception e) {
 			Log.v("SndEvent", "Error : " + e.getMessage());
+			try {
+				if(afd != null)
+					afd.close();
+			} catch(Exception ce) {
+			}
+			if(mBgPlayer != null && mEnableBgSndEvent == false) {
+				mBgPlayer.release();
+				mBgPlayer = null;
+			}
+			if(mClickPlayer != null && mEnableClickSndEvent == false) {
+				mClickPlayer.release();
+				mClickPlayer = null;
+			}
+			if(mIntroPlayer != null && mEnableIntroSndEvent == false) {
+				mIntroPlayer.release();
+				mIntroPlayer = null;
+			}
 		}
 	}
 
@@ -123,6 +141,7 @@ public class SoundEventImpl {
 				// SoundPool.play returns 0 on failure. Loading is asynchronous, so a click right
 				// after construction may land here.
 				int ret = mSndPool.play(mIndexClick, 1.5F, 1.5F, 0, 0, 1.0F);
+				mStreamClick = ret;
 				// fall back to the media player when the sound pool could not play
 				if(ret == 0) {
 					if(mClickPlayer == null)
@@ -200,7 +219,7 @@ public class SoundEventImpl {
 		}
 		if(type == SoundConst.SOUND_CLICK) {
 			if(mIndexClick != ExValue.VALUE_NONE)
-				mSndPool.pause(mIndexClick);
+				mSndPool.pause(mStreamClick);
 			if(mClickPlayer == null)
 				return;
 			if(mClickPlayer.isPlaying() == true)
@@ -228,7 +247,7 @@ public class SoundEventImpl {
 			}
 			if(type == SoundConst.SOUND_CLICK) {
 				if(mIndexClick != ExValue.VALUE_NONE) {
-					mSndPool.stop(mIndexClick);
+					mSndPool.stop(mStreamClick);
 				}
 				if(mClickPlayer == null)
 					return;
@@ -269,6 +288,7 @@ public class SoundEventImpl {
 			if(mBgPlayer.isPlaying() == true)
 				mBgPlayer.stop();
 			mBgPlayer.reset();
+			mBgPlayer.release();
 			mBgPlayer = null;
 		}
 		if(type == SoundConst.SOUND_CLICK) {
@@ -277,11 +297,13 @@ public class SoundEventImpl {
 				mSndPool.unload(mIndexClick);
 				mSndPool.release();
 				mSndPool = null;
+				mIndexClick = ExValue.VALUE_NONE;
 			}
 			if(mClickPlayer != null) {
 				if(mClickPlayer.isPlaying() == true)
 					mClickPlayer.stop();
 				mClickPlayer.reset();
+				mClickPlayer.release();
 				mClickPlayer = null;
 			}
 		}
@@ -289,6 +311,7 @@ public class SoundEventImpl {
 			if(mIntroPlayer.isPlaying() == true)
 				mIntroPlayer.stop();
 			mIntroPlayer.reset();
+			mIntroPlayer.release();
 			mIntroPlayer = null;
 		}
 	}
