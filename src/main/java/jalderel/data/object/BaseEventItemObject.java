@@ -1,5 +1,6 @@
 package jalderel.data.object;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -1138,7 +1139,11 @@ public class BaseEventItemObject extends BaseItemObject {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.setData(Uri.parse(url));
 						// mContext is assigned only in MakeSprite.
-						mContext.startActivity(intent); 	
+						try {
+							mContext.startActivity(intent); 	
+						} catch (ActivityNotFoundException e) {
+							if(ExValue.LOG_DISP) Log.v(TAG, "onLink : no handler for " + url);
+						}
 					}
 				}
 		}
