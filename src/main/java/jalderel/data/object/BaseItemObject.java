@@ -805,7 +805,7 @@ public class BaseItemObject {
 		if (mSpriteAni == null) {
 			RectF boxRect = new RectF();
 
-			boxRect.set(mCalcPosX, mCalcPosY, mCalcPosX + mWidth, mCalcPosY + mHeight);
+			boxRect.set(0, 0, mWidth, mHeight);
 
 			Paint paint = new Paint();
 			paint.setColor(Color.parseColor(mBackgroundColor));
