@@ -504,7 +504,7 @@ public class SpriteGroupObject extends BaseEventItemObject {
 					if(mSpObject != null) {
 						// With a speed of 7, a tilt moving the sprite under 2 px on both axes
 						// keeps the current sprite instead of making a new one.
-						if(Math.abs((posx + speedx) - mPreSensorX) < (mSpeedx / 3.5) && Math.abs((posy + speedy) - mPreSensorY) < (mSpeedy / 3.5)) {
+						if(Math.abs((posx + speedx) - mPreSensorX) < (Math.abs(mSpeedx) / 3.5) && Math.abs((posy + speedy) - mPreSensorY) < (Math.abs(mSpeedy) / 3.5)) {
 							//흔들림정도가 미약해서 움직임이 거의 없을 경우 이전 스프라이트를 그대로 리턴한다.
 							mSpObject.setDead(false);
 							return mSpObject;
