@@ -782,8 +782,8 @@ public class SpriteObject extends BaseEventItemObject {
 							}
 							
 							if(mMaskScaleX != ExValue.VALUE_NONE) {
-								int scaleX = (int)scalex;
-								int scaleY = (int)scaley;
+								int scaleX = (int)(scalex / 2);
+								int scaleY = (int)(scaley / 2);
 								
 								if(mAlignPosX == AlignConst.SP_XALIGN_LEFT_I) {
 									scaleX = (int)mCalcPosX;
