@@ -157,6 +157,8 @@ public class TextExtraObject {
      */
     public void MakeText(Context con, int width, int height) {
         mContext = con;
+        mWidth = width;
+        mHeight = height;
         initValue();
 
         setBoxPaint();
@@ -166,9 +168,6 @@ public class TextExtraObject {
             setStrokeEventData(mStrokeEventData);
         if (mShadowEventData != null)
             setShadowEventData(mShadowEventData);
-
-        mWidth = width;
-        mHeight = height;
 
     }
 
@@ -277,6 +276,10 @@ public class TextExtraObject {
             }
         }
         if (!bool) mFontHeight = cuText.getFontHeight();
+
+        // mTextList keeps whole texts; getTextList wraps the current one into lines.
+        mTextList.clear();
+        mTextList.add(mOrgText);
 
     }
 
