@@ -671,8 +671,8 @@ public final class makeObject {
 		    	// world-unit position computed above.
 		    	jointDef.initialize(world.getGroundBody(), shapeBody, pos);
 
-		    	world.CreateJoint(jointDef);
 		    	jointDef.collideConnected = true;
+		    	world.CreateJoint(jointDef);
 			}
 		}
 		catch (Exception e) {
