@@ -66,7 +66,9 @@ public class DrawDataSet {
 	
 	private ShakeSensor mShakeSensor = null;
 	private BatteryStatus mBatteryStatus = null;
+	private Context mBatteryContext = null;
 	private PhoneSignal mPhoneSignal = null;
+	private TelephonyManager mTel = null;
 	private TimeAndDateChange mTimeAndDate = null;
 	private TouchEvents mTouchEvent = new TouchEvents();
 	private ScrollEvent mScrollEvent = null;
@@ -381,6 +383,9 @@ public class DrawDataSet {
 						spObject.initEffectEndEvent();
 					}
 				}
+				if (spObject == null) {
+					continue;
+				}
 				// copy the last sprite object's position and size to the group
 				spGroup.setPosX(spObject.getPosX());
 				spGroup.setPosY(spObject.getPosY());
@@ -418,6 +423,7 @@ public class DrawDataSet {
 					if (spGroup.getShakeEventDataObj() != null) {
 						if (mShakeSensor != null) {
 							if(mShakeSensor.getComplete()) {
+								isShakeEvent = true;
 								float speed = mShakeSensor.getSpeed();
 								spGroup.setShakeSpeed(speed);
 								ArrayList<PreDataProp> preData = spGroup.getShakePreData();
@@ -827,6 +833,7 @@ public class DrawDataSet {
 			int phoneType = Tel.getPhoneType(); 
 			mPhoneSignal.setPhoneType(phoneType);
 			Tel.listen(mPhoneSignal, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS|PhoneStateListener.LISTEN_SERVICE_STATE);
+			mTel = Tel;
 		}
 	}
 	
@@ -842,6 +849,7 @@ public class DrawDataSet {
 			filter.addAction(Intent.ACTION_POWER_CONNECTED);
 			filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
 			context.registerReceiver(mBatteryStatus, filter);
+			mBatteryContext = context;
 		}
 	}
 	
@@ -945,6 +953,16 @@ public class DrawDataSet {
 	 * images.
 	 */
 	public void Destory(ArrayList<DataSet> dataSetList) {
+		if (mPhoneSignal != null && mTel != null) {
+			mTel.listen(mPhoneSignal, PhoneStateListener.LISTEN_NONE);
+			mPhoneSignal = null;
+			mTel = null;
+		}
+		if (mBatteryStatus != null && mBatteryContext != null) {
+			mBatteryContext.unregisterReceiver(mBatteryStatus);
+			mBatteryStatus = null;
+			mBatteryContext = null;
+		}
 		mPreImage.Destory();
 		for (int i = dataSetList.size() - 1; i >= 0; i--) {
 			DataSet dataSet = (DataSet) dataSetList.get(i);
