@@ -83,6 +83,8 @@ public class Rendering extends BroadcastReceiver {
 
 	private GestureDetector mDoubleTapDetector;
 	private OptionsData _mOptionsData = null;
+	private BroadcastReceiver mScreenReceiver = null;
+	private Context mScreenReceiverContext = null;
 
 
 	private LicenseData mLicense = null;
@@ -396,6 +398,12 @@ public class Rendering extends BroadcastReceiver {
 		}
 		mDataSet = null;
 
+		if (mScreenReceiver != null) {
+			mScreenReceiverContext.unregisterReceiver(mScreenReceiver);
+			mScreenReceiver = null;
+			mScreenReceiverContext = null;
+		}
+
 	}
 
 	public void OnFling(int event) {
@@ -468,7 +476,7 @@ public class Rendering extends BroadcastReceiver {
 			mOffsetX = xPixel;
 		}
 
-		if (mIsHorMode && (!_mOptionsData.getHorMode())) {
+		if (mIsHorMode && _mOptionsData != null && (!_mOptionsData.getHorMode())) {
 			if (mHorDiff == ExValue.VALUE_NONE) {
 				mHorDiff = -160;
 			}
@@ -837,7 +845,7 @@ public class Rendering extends BroadcastReceiver {
 		// When the surface is horizontal but the content is not in horizontal mode, the touch is
 		// rotated 90 degrees. For example, with mChangeRotateWidth 720, (1000, 100) becomes (620,
 		// 1000).
-		if (mIsHorMode && (!_mOptionsData.getHorMode())) {
+		if (mIsHorMode && _mOptionsData != null && (!_mOptionsData.getHorMode())) {
 			float orgx = mousex;
 			float orgy = mousey;
 
@@ -933,11 +941,17 @@ public class Rendering extends BroadcastReceiver {
 	 */
 	public void onCreateScreenOnOff(Context context) {
 		// Only screen on and screen off are delivered. A new receiver is registered on the given
-		// context on each call.
+		// context on each call, replacing the previous one.
+		if (mScreenReceiver != null) {
+			mScreenReceiverContext.unregisterReceiver(mScreenReceiver);
+			mScreenReceiver = null;
+		}
 		IntentFilter intent = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		intent.addAction(Intent.ACTION_SCREEN_OFF);
 		BroadcastReceiver receive = new ScreenReceiver();
 		context.registerReceiver(receive, intent);
+		mScreenReceiver = receive;
+		mScreenReceiverContext = context;
 	}
 
 }
