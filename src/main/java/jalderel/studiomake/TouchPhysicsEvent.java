@@ -37,12 +37,14 @@ public class TouchPhysicsEvent {
 			ArrayList<DataSetImpl> dataSetImpl, PhysicsWorld world, PhysicsData physicsData){
 		float x = mousex;
 		float y = mousey;
+		boolean clickHandled = false;
 		if (physicsData.getClick()){
 			if (action== MotionEvent.ACTION_DOWN){
 				// The body is chosen only on DOWN. clickEvent still receives MOVE and UP so the
 				// joint can follow the finger and then be released.
 				mBody = world.getClickAtMouse(x, y, physicsData.getClickAndSpread());
 			}
+			clickHandled = mBody != null;
 			clickEvent(mBody, action, x, y, world, physicsData);
 		}
 		if (physicsData.getDrag()){
@@ -64,7 +66,7 @@ public class TouchPhysicsEvent {
 					mIsStatic=true;
 				}
 			}
-			if (mBody != null){
+			if (mBody != null && !clickHandled){
 				clickEvent(mBody, action, x, y, world, physicsData);
 			}
 		}
