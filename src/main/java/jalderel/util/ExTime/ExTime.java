@@ -18,8 +18,9 @@ public class ExTime {
 	 * endtime:endmin. A start hour later than the end hour means the window wraps past midnight.
 	 */
 	public boolean checkTime(int sttime, int stmin, int endtime, int endmin) {		
-		int curhour = this.getCurrentHour();
-		int curmin = this.getCurrentMin();
+		Calendar now = Calendar.getInstance();
+		int curhour = now.get(Calendar.HOUR_OF_DAY);
+		int curmin = now.get(Calendar.MINUTE);
 		boolean chk;
 		boolean state = false;
 		int endtime2 = -1;
