@@ -24,11 +24,11 @@ public class ImageHandle {
 	public BitmapDrawable Load(Context context, String imgPath) {
 		// 새 Drawable 객체를 만든다.
 		BitmapDrawable drawable = null;
+		InputStream is = null;
+		FileInputStream fin = null;
 		
 		try 
 		{
-			InputStream is = null;
-			FileInputStream fin = null;
 			
 			if( ExFile.fileExists(imgPath) ) 
 			{
@@ -76,14 +76,26 @@ public class ImageHandle {
 		        bai.close();
 			}
 			
-			if( fin != null )
-			{
-				fin.close();
-			}
-			is.close();	
 		}catch( Exception e)
 		{
 			Log.e(TAG,"Load : "+e.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				if( fin != null )
+				{
+					fin.close();
+				}
+				if( is != null )
+				{
+					is.close();
+				}
+			}catch( Exception e)
+			{
+				Log.e(TAG,"Load : "+e.getMessage());
+			}
 		}
 		
 		return drawable;		
@@ -96,11 +108,12 @@ public class ImageHandle {
 	 */
 	public byte[] LoadByte(Context context, String imgPath) {
 		byte data[] = (byte[]) null;
+		InputStream is = null;
 		
 		try 
 		{
 			AssetManager am = context.getResources().getAssets();
-			InputStream is = am.open(imgPath);
+			is = am.open(imgPath);
 			
 			int filesize = is.available();
 			data = new byte[filesize];			
@@ -122,10 +135,22 @@ public class ImageHandle {
 		        data[12] = temp32;
 			}
 	        
-			is.close();	
 		}catch( Exception e)
 		{
 			Log.e(TAG,"Load : "+e.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				if( is != null )
+				{
+					is.close();
+				}
+			}catch( Exception e)
+			{
+				Log.e(TAG,"Load : "+e.getMessage());
+			}
 		}
 		
 		return data;		
