@@ -85,7 +85,7 @@ public class ExString {
         	}
         }
 		
-		if( isinsert == false )
+		if( isinsert == false || tmp.length() > 0 )
 			strList.add(tmp);
 		
 		return strList;
