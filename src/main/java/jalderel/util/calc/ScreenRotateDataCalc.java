@@ -49,12 +49,15 @@ public class ScreenRotateDataCalc {
     	int bgWidth = arSize[0];
     	int bgHeight = arSize[1];  
     	
+    	mCropX = 0;
+    	mCropY = 0;
+    	
     	// 가로/세로 크롭핑 값 계산 ( 넓이 비율 변경에 따른 크롭핑 값 변환 )
     	// 스크린 넓이 비율 처리 넓이 시작점 계산
     	if (isAbsoulte) {  // 전체
     		// The crop is half the excess, which centres the visible area: bgWidth 2000, width
-    		// 1080, exceptionDiv 1.5 gives (2000 - 1620) / 2 = 190. With no excess the field keeps
-    		// its earlier value, 0 on a new instance.
+    		// 1080, exceptionDiv 1.5 gives (2000 - 1620) / 2 = 190. With no excess the crop stays
+    		// 0.
     		if (bgWidth - width*exceptionDiv > 0)
     			mCropX = (int) ((bgWidth - width*exceptionDiv) / 2f);
     	}
