@@ -59,12 +59,15 @@ public final class CacheFile {
      * @param srcPath String assets 안의 경로
      */
     public static void Save(Context context, String moviePath, String srcPath) {
+        File mediafile = null;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
-            File mediafile = new File(moviePath);
+            mediafile = new File(moviePath);
             if (ExValue.LOG_DISP) Log.v(TAG, "save path : "+moviePath);
             if (!mediafile.exists()) {      //// 저장소에 파일이 있으면 패스
-                FileOutputStream fos = new FileOutputStream(mediafile);
-                InputStream is = context.getResources().getAssets().open(srcPath);
+                is = context.getResources().getAssets().open(srcPath);
+                fos = new FileOutputStream(mediafile);
 
                 //// assets -> local
                 byte[] byteArray = new byte[1024];
@@ -79,6 +82,9 @@ public final class CacheFile {
             }
         } catch (Exception e) {
             Log.e(TAG, "Error Save : " + e.getMessage());
+            try { if (is != null) is.close(); } catch (Exception ignored) { }
+            try { if (fos != null) fos.close(); } catch (Exception ignored) { }
+            if (fos != null) mediafile.delete();
         }
     }
     
