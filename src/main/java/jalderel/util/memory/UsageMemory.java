@@ -11,7 +11,7 @@ import jalderel.config.ExValue;
 public final class UsageMemory {
 	public static boolean getMemory(Context mContext, long req_mb) {
 		// Before API 11, usage is the native heap and the limit is the memory class. From API 11,
-		// both come from the Java runtime, and the limit is the heap currently allocated.
+		// both come from the Java runtime, and the limit is the maximum heap the VM may use.
 		long usage_mb = Debug.getNativeHeapAllocatedSize(); /** 현제 사용중인 메모리 */
 		long max_mb = 0;
 	
@@ -20,7 +20,7 @@ public final class UsageMemory {
 			max_mb = (long)akm.getMemoryClass(); /** 내가 정의한 VM HEAP 메모리 */
 		}
 		else {
-			max_mb = Runtime.getRuntime().totalMemory()/ (1024L * 1024L);
+			max_mb = Runtime.getRuntime().maxMemory()/ (1024L * 1024L);
 			usage_mb = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
 		}
 		usage_mb = usage_mb / (1024L*1024L);
