@@ -29,11 +29,12 @@ public class FileDownLoad extends AsyncTask<String, String, String> {
 		if(aurl[2] != null) {
 			lastModifi = Long.parseLong(aurl[2]); // local first download image lastDate = 0;
 		}
+		HttpURLConnection conn = null;
 		try {
 			URL url= new URL(strImgUrl);
-			HttpURLConnection conn= (HttpURLConnection)url.openConnection();
+			conn= (HttpURLConnection)url.openConnection();
 			conn.setRequestMethod("GET");
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.connect();
 			long getLastModifi = conn.getLastModified();
 			if(ExValue.LOG_DISP) Log.v(TAG, "doInBackground : "+lastModifi + ":" + getLastModifi + ":" + (getLastModifi - lastModifi));
@@ -41,20 +42,27 @@ public class FileDownLoad extends AsyncTask<String, String, String> {
 			// baseline, and it overwrites anything at the target path.
 			if(getLastModifi > lastModifi) {
 				FileOutputStream fos = new FileOutputStream(new File(strFilePath));
-				InputStream is= conn.getInputStream();
-				byte data[] = new byte[1024];
-				long total = 0;
-				while ((count = is.read(data)) > 0) {
-					total += count;
-					fos.write(data, 0, count);
+				InputStream is = null;
+				try {
+					is= conn.getInputStream();
+					byte data[] = new byte[1024];
+					long total = 0;
+					while ((count = is.read(data)) > 0) {
+						total += count;
+						fos.write(data, 0, count);
+					}
+					fos.flush();
+				} finally {
+					fos.close();
+					if(is != null) is.close();
 				}
-				fos.flush();
-				fos.close();
-				is.close();
 			}
 		}
 		catch(Exception e) {
 			Log.d(TAG, "error : "+e.getMessage() + ":" + strImgUrl+":" + strFilePath);
+		}
+		finally {
+			if(conn != null) conn.disconnect();
 		}
 		return null;
 	}
