@@ -1,6 +1,7 @@
 package jalderel.util.network;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -15,9 +16,10 @@ public class UpdateCheck {
 	 */
 	public boolean update(String urlStr, String localPath) {
 		boolean isUpdate = false;
+		URLConnection conn = null;
 		try {
 			URL url = new URL(urlStr);
-			URLConnection conn = url.openConnection();
+			conn = url.openConnection();
 			conn.connect();
 			long modify = conn.getLastModified();
 			long localModify = ExValue.VALUE_NONE;
@@ -25,7 +27,11 @@ public class UpdateCheck {
 			if(file.isFile()) localModify = file.lastModified();
 			if(modify > localModify) isUpdate = true;
 			else isUpdate = false;
-		} catch (Exception e) {}
+		} catch (Exception e) {
+		} finally {
+			if(conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
+			else if(conn != null) try { conn.getInputStream().close(); } catch (Exception e) {}
+		}
 		return isUpdate;
 	}
 }
