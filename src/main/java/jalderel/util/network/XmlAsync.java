@@ -3,6 +3,7 @@ package jalderel.util.network;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -56,7 +57,12 @@ public class XmlAsync extends AsyncTask<String, String, String> {
 			parser = new XmlUrlParser();
 	
 			xmlreader.setContentHandler(parser);
-			xmlreader.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try {
+				xmlreader.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 			mWebLinkData = parser.getWebLinkData();
 		}
 		catch(Exception e) {
