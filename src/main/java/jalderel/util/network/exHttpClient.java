@@ -24,19 +24,29 @@ public class exHttpClient {
 	 * The body of a GET as text, "" when it fails.
 	 */
 	public String executeHttpGet(String url) {
+		HttpURLConnection con = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-			InputStream is = con.getInputStream();
+			con = (HttpURLConnection) new URL(url).openConnection();
+			is = con.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			for (int n; (n = is.read(buf)) > 0;) {
 				out.write(buf, 0, n);
 			}
-			is.close();
-			con.disconnect();
 			return out.toString("UTF-8");
 		} catch (Exception e) {
 			return "";
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 	}
 }
