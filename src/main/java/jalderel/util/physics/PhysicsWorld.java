@@ -127,7 +127,7 @@ public class PhysicsWorld
     	if(isSensorMove){
     		// addBox halves its extents, so width*2 makes each wall reach from x-width to x+width.
     		// Top and bottom walls exist only when isSensorMove is set.
-    		addBox(x,height, width*2, tickness, 0, false);
+    		addBox(x,y+height, width*2, tickness, 0, false);
     		addBox(x,y, width*2, tickness, 0, false);
     	}
         
@@ -545,7 +545,7 @@ public class PhysicsWorld
 	        world.destroyBody(body);
 	        bodys.remove(body);
 	
-	        count--;
+	        if(body.getType() == BodyType.DYNAMIC && body != mClickBody) count--;
     	}
     }
     public void destoryBodyObject(SpriteObject sp)
@@ -563,7 +563,7 @@ public class PhysicsWorld
         		
     	        world.destroyBody(body);
     	        bodys.remove(body);
-    	        count--;
+    	        if(body.getType() == BodyType.DYNAMIC && body != mClickBody) count--;
         	}
         }
     	
@@ -575,15 +575,15 @@ public class PhysicsWorld
     public void destoryBody(int index)
     {
     	int nCount = 0;
-    	// index counts only dynamic bodies, from zero, in the world's own body order. bodys and
-    	// count are not touched.
+    	// index counts only dynamic bodies, from zero, in the world's own body order. The body
+    	// also leaves bodys; count is not touched.
     	Body mBody = world.getBodyList();
     	
 	         do 
 	         {  
 	             Fixture mShape = mBody.getFixtureList();  
 	            
-	             if(mShape.getBody().getType() == BodyType.DYNAMIC){
+	             if(mShape != null && mShape.getBody().getType() == BodyType.DYNAMIC){
 	            	 
 	            	 if(nCount == index) break;
 	            	 nCount++;
@@ -591,7 +591,11 @@ public class PhysicsWorld
 	            mBody = mBody.getNext();  
 	         }while( mBody != null);
 			
-	         world.destroyBody(mBody);
+	         if(mBody != null)
+	         {
+	        	 bodys.remove(mBody);
+	        	 world.destroyBody(mBody);
+	         }
     }
     
     /**
@@ -615,8 +619,8 @@ public class PhysicsWorld
            	 {
            		 if(mShape.getBody().getType() == BodyType.STATIC)
            		 {
-	            		 // Static polygon bodies are destroyed in the world only; bodys still
-	            		 // lists any that addImage added.
+	            		 // Static polygon bodies are destroyed in the world and removed from bodys.
+	            		 bodys.remove(mBody);
 	            		 world.destroyBody(mBody);
            		 }
            	 }
