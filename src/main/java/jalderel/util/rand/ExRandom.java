@@ -33,7 +33,7 @@ public class ExRandom {
 		float speed = 0;
 		try {
 			Random rnd = new Random();
-			int direct = rnd.nextInt(1);
+			int direct = rnd.nextInt(2);
 			if (end!=0) {
 				if (end==ExValue.VALUE_NONE) {
 					speed = st;
