@@ -102,6 +102,7 @@ public final class SearchDataSetAndImpl {
 					spObj.setDead(true);
 					spObj.Destory();
 				}
+				isDead = true;
 				if (isGroup) {
 					spGroup.setGroupDead(true);
 				} else {
@@ -263,11 +264,12 @@ public final class SearchDataSetAndImpl {
 					if (ExValue.LOG_DISP) Log.v(TAG, "newmake : " + prop.mOffsetX + ":" + spObject.getScreenPos());
 					// Absolute screen positions shift the event x by the magnitude of mOffsetX
 					// before the position is calculated.
+					float eventX = mousex;
 					if (spObject.getScreenPos()==ScreenPosConst.POSITION_ABSOLUTE_I) {
-						mousex = mousex+Math.abs(prop.mOffsetX);
+						eventX = mousex+Math.abs(prop.mOffsetX);
 					}
 		
-					float[] newPos = EventPositionCalc.calc(mousex,mousey,pos,size,align,isCenter,prop);
+					float[] newPos = EventPositionCalc.calc(eventX,mousey,pos,size,align,isCenter,prop);
 					
 					if (ExValue.LOG_DISP) Log.v(TAG, "newMake : " + spObject.getStringObjectId() + ":" + newPos[0] + ":" + newPos[1]+ ":"+pos[0]+":"+pos[1]);
 					if (ExValue.LOG_DISP) Log.v(TAG, "newMake1 : " + spObject.getStringObjectId() + ":" + cropx + ":" + cropy + ":" + spObject.getScreenPos() + "<>" + prop.mEventPosition);
