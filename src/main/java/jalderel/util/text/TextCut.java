@@ -44,7 +44,7 @@ public class TextCut {
 
         try {
             Paint.FontMetrics fm = pnt.getFontMetrics();
-            mFontHeight = (int) Math.ceil(fm.top - fm.bottom);
+            mFontHeight = (int) Math.ceil(fm.bottom - fm.top);
 
             int strlen = strtext.length();
             char chr = 0;
@@ -132,7 +132,7 @@ public class TextCut {
     /**
      * Same scan as GetTextIfon, but it returns as soon as the first row wraps. The list then holds
      * the rows ended by line feeds before it plus that one row. There is no height limit, and
-     * space == 0 is the test for no space.
+     * space <= sttnum is the test for no space.
      */
     public ArrayList<String> GetTextIfonRemove(String strtext, Paint pnt,
             int boxwidth, int boxheight, int holizontal) {
@@ -172,7 +172,7 @@ public class TextCut {
                     if (ofstnum > boxwidth) {
                         if (ii + 1 < strlen) {
 
-                            if ((strtext.charAt(ii + 1) == ' ') || (space == 0)) {
+                            if ((strtext.charAt(ii + 1) == ' ') || (space <= sttnum)) {
                                 String str = strtext.substring(sttnum, ii);
                                 sttnum = ii;
                                 textdata.add(str);
@@ -250,8 +250,9 @@ public class TextCut {
             } else {
                 // Splits into chunks of lastlen characters by count alone, without measuring each
                 // chunk. The last chunk is clipped to the text length.
-                for (i = 0; i < text.length(); i += lastlen) {
-                    int tmpIndex = lastlen + i;
+                int step = Math.max(lastlen, 1);
+                for (i = 0; i < text.length(); i += step) {
+                    int tmpIndex = step + i;
                     if (tmpIndex > text.length()) {
                         tmpIndex = text.length();
                     }
