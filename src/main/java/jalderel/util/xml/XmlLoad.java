@@ -49,6 +49,7 @@ public class XmlLoad {
 		// Pre-parse pass that collects object IDs, background size and screen position. Any
 		// failure is only logged, and the getters keep their previous values, which are null or
 		// VALUE_NONE before a first success.
+		InputStream is = null;
 		try {
 			
 			String topDir = "";
@@ -63,7 +64,6 @@ public class XmlLoad {
 			// empty base path.
 			boolean isFile = ExFile.fileExists(filename);
 			
-			InputStream is;
 			
 			if(!isFile){
 				AssetManager mngr = _context.getResources().getAssets();
@@ -121,6 +121,7 @@ public class XmlLoad {
 			
 		} catch (Exception e) {
 			Log.e(TAG, "XmlSizeAndIdParsing : " + e.getMessage());
+			closeQuietly(is);
 		};
 	}
 	
@@ -163,9 +164,9 @@ public class XmlLoad {
 		
 		// Same file choice and decoding as XmlSizeAndIdParsing. Here the results feed the data
 		// set, options, licence, physics and memory getters.
+		InputStream dis = null;
+		FileInputStream fin = null;
 		try {
-			InputStream dis = null;
-			FileInputStream fin = null;
 			String topDir = "";
 			String filename = ExValue.DEAULT_XML;
 			if(!xml.equals("")){
@@ -249,6 +250,8 @@ public class XmlLoad {
 			mMemory = xml2int.getMemory();
 		} catch (Exception e) {
 			Log.e(TAG, "xmlParsing : " + e.getMessage());
+			// fin, when set, is the same stream as dis.
+			closeQuietly(dis);
 		};
 	}
 	
@@ -269,5 +272,13 @@ public class XmlLoad {
 	public PhysicsData getPhysicsData() { return mPhysicsData; }
 
 	public long getMemory() { return mMemory; }
+
+	private void closeQuietly(InputStream s) {
+		if (s == null) return;
+		try {
+			s.close();
+		} catch (Exception ignored) {
+		}
+	}
 	
 } // End of Class
