@@ -1343,7 +1343,7 @@ public class XmlResParser extends DefaultHandler {
 			if (chk) {
 				// each image is counted once, at 4 bytes per pixel per frame
 				mPathList.add(imgPath);
-				long memory = w * h * totalFrames * 4;
+				long memory = (long) w * h * totalFrames * 4;
 				mMemory = mMemory + memory;
 			}
 		}
