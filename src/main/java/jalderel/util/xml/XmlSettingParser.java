@@ -62,6 +62,10 @@ public class XmlSettingParser extends DefaultHandler {
 				             Attributes atts){						//属性			
 		// Only the name attribute is taken from these start tags, and a missing attribute is
 		// stored as null. The URL element has no attributes read and only supplies its text.
+		if(localName.equals(SettingConst.SETTING_TITLE) || localName.equals(SettingConst.SETTING_EXPLATON)
+				|| localName.equals(SettingConst.SETTING_PROVIDER) || localName.equals(SettingConst.SETTING_URL)) {
+			str.delete(0, str.length());
+		}
 		if(localName.equals(SettingConst.SETTING_TITLE)) {
 			setSettingTitle(atts);
 
@@ -86,7 +90,7 @@ public class XmlSettingParser extends DefaultHandler {
 							String localName,						// 名前空間処理をしている場合は、ローカル名、そうでない場合は空文字列
 				            String qName){							//修飾名（名前空間接頭辞が指定されている場合は 接頭辞:ローカル名、されていない場合が多い）、修飾名が不可能な場合はローカル名
 		// Each of these four end tags takes everything gathered in str since the last clear, then
-		// clears it. Text outside them is never cleared, so it is carried into the next of them.
+		// clears it. Their start tags also clear str, so text outside them is not carried in.
 		if(localName.equals(SettingConst.SETTING_TITLE)) { 
 			if(_tmpSet != null) {
 				
