@@ -53,11 +53,11 @@ public class XmlUrlParser extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName) {
 		
 		if(localName.equals(WebLinkConst.WEBLINK_ELEMENT_TEXT_S)) {
-			str.toString().trim().replace("&#xD;&#xA;", "\n");
+			String text = str.toString().trim().replace("&#xD;&#xA;", "\n");
 			
 			// Stores the trimmed text gathered since the last clear, then empties the buffer for
 			// the next text element.
-			webLink.setText(str.toString().trim());
+			webLink.setText(text);
 			
 			str.delete(0, str.length());
 		}
