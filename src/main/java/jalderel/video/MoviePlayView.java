@@ -77,6 +77,7 @@ public class MoviePlayView {
      * -------------------------------------------------------------------*/
     private String downloadMediaFile(final String mediaUrl) {
             String outPath = "";
+            File partial = null;
             try {
                      // The cache file name is the last path segment. split drops trailing empty
                      // strings, so for "a/b/" it is "b".
@@ -89,13 +90,13 @@ public class MoviePlayView {
                     if (stream == null) {
                              Log.e(getClass().getName(), "Unable to create InputStream for mediaUrl:"+ mediaUrl);
                      }
-                     // Any failure after this assignment still returns this path. A partly written
-                     // file is then kept and reused by later calls, because only a missing file
-                     // triggers a download.
+                     // A failure while the file is being written removes the partly written file
+                     // and returns an empty path, because only a missing file triggers a download.
                      outPath =  _context.getCacheDir()+"/"+filename;
                      final File mediafile = new File(_context.getCacheDir(), filename);
                     if (!mediafile.exists()) {
                              final FileOutputStream out = new FileOutputStream(mediafile);
+                             partial = mediafile;
                              final byte buf[] = new byte[16384];
                              int totalBytesRead = 0, incrementalBytesRead = 0;
                              do {
@@ -110,10 +111,15 @@ public class MoviePlayView {
                                      incrementalBytesRead += numread;                                 
                              } while (true);
                              out.close();
+                             partial = null;
                     }
                     stream.close();
             } catch (Exception e) {
                      Log.v("MoviePlayerView", "Error downloadMediaFile : "+ e.getMessage());
+                     if (partial != null) {
+                             partial.delete();
+                             outPath = "";
+                     }
             }
          
             return outPath;
