@@ -94,7 +94,7 @@ public class PhoneSignal extends PhoneStateListener{
 			// newer SDKs 10 gives 3 bars.
 			if(Integer.parseInt(Build.VERSION.SDK) <= 7){
 				if(nStrength < 99 && nStrength >= 16){nSignal = 4;}
-				else if(nStrength < 12 && nStrength >=8){nSignal = 3;}
+				else if(nStrength < 16 && nStrength >=8){nSignal = 3;}
 				else if(nStrength < 8 && nStrength >= 4){nSignal = 2;}
 				else if(nStrength < 5 && nStrength >= 1){nSignal = 1;}
 				else{nSignal = 0;}
@@ -110,9 +110,9 @@ public class PhoneSignal extends PhoneStateListener{
 		{
 			int nEcio = signalStrength.getEvdoEcio();
 			int nSnr = signalStrength.getEvdoSnr();
-			// The EV-DO Ec/Io goes in as the first argument, which is checked against the
+			// The EV-DO dBm goes in as the first argument, which is checked against the
 			// -65..-105 bands.
-			nSignal = evdoStrengthToBars(nEcio, nSnr);
+			nSignal = evdoStrengthToBars(signalStrength.getEvdoDbm(), nSnr);
 
 			Log.e("PhoneSignal", "evo dbm : "+signalStrength.getEvdoDbm());
 			Log.e("PhoneSignal", "evo ecio : "+signalStrength.getEvdoEcio());
