@@ -7,15 +7,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import jalderel.Object.data.PreSettingDataMove;
 import jalderel.config.AlignConst;
 import jalderel.config.RandomConst;
 import jalderel.data.item.SpriteData;
+import jalderel.data.item.TextExtraData;
 import jalderel.data.object.SpriteObject;
+import jalderel.data.object.TextExtraObject;
 import jalderel.util.calc.AlignCalc;
 import jalderel.util.calc.RandomCalc;
 import jalderel.util.calc.ScreenSizeCal;
@@ -82,6 +90,27 @@ public class DrawAndMotionTest {
 			turned = host.surface().getPixel(275, 745) == Color.parseColor("#1b1b2f");
 		}
 		assertTrue(turned);
+	}
+
+	@Test
+	public void aTextOfSeveralLinesShowsThemAll() {
+		TextExtraData data = new TextExtraData();
+		data.setFontName("default");
+		data.setText("first\nsecond");
+		TextExtraObject text = new TextExtraObject();
+		text.setTextExtraData(data);
+		text.MakeText(RuntimeEnvironment.getApplication(), 300, 200);
+		assertEquals(Arrays.asList("first", "second"), text.getTextList());
+	}
+
+	@Test
+	public void aPathFileWithUnixLineEndsFractionsAndAFinalLineBreakKeepsEveryRow() throws Exception {
+		File file = File.createTempFile("path", ".txt");
+		Files.write(file.toPath(), "0,0,0.5,0,100,100\n20,-10,1,0,100,100\n".getBytes());
+		PreSettingDataMove path = new PreSettingDataMove(RuntimeEnvironment.getApplication(), file.getPath());
+		assertEquals(2, path.getTotalCount());
+		assertArrayEquals(new float[] {0, 0, 0.5f, 0, 100, 100, 0}, path.getData(), 0f);
+		assertArrayEquals(new float[] {20, -10, 1, 0, 100, 100, -1}, path.getData(), 0f);
 	}
 
 	@Test
