@@ -39,7 +39,7 @@ import jalderel.license.ManageLicense;
 import jalderel.license.banadroid.BanadroidLicenseCheck;
 import standin.MarketServer;
 
-/** Job 16 on scenes/banadroid.xml, with the market stand-in on app.example:443 (this machine). */
+/** The market sign-in licence on scenes/banadroid.xml, with the market stand-in on app.example:443 (this machine). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class BanadroidLicenceTest {

@@ -28,7 +28,7 @@ import jalderel.util.calc.AlignCalc;
 import jalderel.util.calc.RandomCalc;
 import jalderel.util.calc.ScreenSizeCal;
 
-/** Jobs 1 and 2 on scenes/draw.xml and scenes/motion.xml. */
+/** Drawing, motion and effects on scenes/draw.xml and scenes/motion.xml. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class, PerspectiveCamera.class})
 public class DrawAndMotionTest {

@@ -25,7 +25,7 @@ import jalderel.data.license.LicenseData;
 import jalderel.license.LicenseLVL;
 import jalderel.license.LicenseSamsung;
 
-/** Jobs 13 and 14 on scenes/lvl.xml and scenes/samsung.xml: a refused licence blocks the scene. */
+/** The Play and Samsung licences on scenes/lvl.xml and scenes/samsung.xml: a refused licence blocks the scene. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class LicenseTest {

@@ -26,7 +26,7 @@ import jalderel.util.mediaFileScan.apkScanService;
 import jalderel.util.secu.Security;
 import standin.LicenceServer;
 
-/** Job 15 on scenes/sanrio.xml, with the licence-server stand-in on 127.0.0.1:8770. */
+/** The licence-server check on scenes/sanrio.xml, with the licence-server stand-in on 127.0.0.1:8770. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class SanrioLicenceTest {

@@ -12,8 +12,8 @@ import jalderel.config.ExValue;
 import jalderel.config.ScrollEventConst;
 
 /**
- * Job 4 on scenes/scroll.xml: each swipe acts on the first live item whose scroll event takes
- * its direction (left, right, all; an unknown func is left).
+ * Home-screen scroll on scenes/scroll.xml: each swipe acts on the first live item whose scroll
+ * event takes its direction (left, right, all; an unknown func is left).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})

@@ -23,7 +23,7 @@ import jalderel.data.eventaction.impl.CollisionEventImpl;
 import jalderel.data.object.SpriteObject;
 import jalderel.util.physics.PhysicsWorld;
 
-/** Jobs 6 and 7 on scenes/sensors.xml and scenes/physics.xml. */
+/** Sensors and physics on scenes/sensors.xml and scenes/physics.xml. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class SensorsAndPhysicsTest {

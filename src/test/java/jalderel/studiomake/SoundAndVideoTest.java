@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 8 and 9 on the default scene: its sound events and its video sprite. */
+/** Sound and the video sprite on the default scene: its sound events and its video sprite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class SoundAndVideoTest {

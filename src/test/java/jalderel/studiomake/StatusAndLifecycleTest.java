@@ -25,7 +25,7 @@ import jalderel.data.eventaction.NotiEventData;
 import jalderel.data.eventaction.impl.NotiEventImpl;
 import util.control.BatteryStatus;
 
-/** Jobs 10 and 12 on scenes/status.xml: gauges, noti and wake-up events, pause and landscape. */
+/** Phone status and lifecycle on scenes/status.xml: gauges, noti and wake-up events, pause and landscape. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class StatusAndLifecycleTest {

@@ -27,7 +27,7 @@ import jalderel.util.ExTime.ExTime;
 import jalderel.util.calc.ScreenRotateDataCalc;
 import jalderel.util.xml.XmlLoad;
 
-/** Job 5 on scenes/time.xml: timers, time windows, alarms, complete and end events. */
+/** Time events on scenes/time.xml: timers, time windows, alarms, complete and end events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class TimeEventTest {

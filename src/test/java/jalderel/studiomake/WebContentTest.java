@@ -34,7 +34,7 @@ import jalderel.data.item.WebLinkData;
 import jalderel.data.object.TextExtraObject;
 import jalderel.util.xml.XmlUrlParser;
 
-/** Job 11 on scenes/web.xml, whose feed src/test/resources/web serves on 127.0.0.1:8765. */
+/** Web content on scenes/web.xml, whose feed src/test/resources/web serves on 127.0.0.1:8765. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BitmapSurface.class, CommittedDisplay.class})
 public class WebContentTest {
