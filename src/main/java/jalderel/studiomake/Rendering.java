@@ -398,11 +398,7 @@ public class Rendering extends BroadcastReceiver {
 		}
 		mDataSet = null;
 
-		if (mScreenReceiver != null) {
-			mScreenReceiverContext.unregisterReceiver(mScreenReceiver);
-			mScreenReceiver = null;
-			mScreenReceiverContext = null;
-		}
+		unregisterScreenOnOff();
 
 	}
 
@@ -942,16 +938,21 @@ public class Rendering extends BroadcastReceiver {
 	public void onCreateScreenOnOff(Context context) {
 		// Only screen on and screen off are delivered. A new receiver is registered on the given
 		// context on each call, replacing the previous one.
-		if (mScreenReceiver != null) {
-			mScreenReceiverContext.unregisterReceiver(mScreenReceiver);
-			mScreenReceiver = null;
-		}
+		unregisterScreenOnOff();
 		IntentFilter intent = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		intent.addAction(Intent.ACTION_SCREEN_OFF);
 		BroadcastReceiver receive = new ScreenReceiver();
 		context.registerReceiver(receive, intent);
 		mScreenReceiver = receive;
 		mScreenReceiverContext = context;
+	}
+
+	private void unregisterScreenOnOff() {
+		if (mScreenReceiver != null) {
+			mScreenReceiverContext.unregisterReceiver(mScreenReceiver);
+			mScreenReceiver = null;
+			mScreenReceiverContext = null;
+		}
 	}
 
 }
