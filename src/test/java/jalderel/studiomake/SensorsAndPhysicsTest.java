@@ -71,6 +71,18 @@ public class SensorsAndPhysicsTest {
 	}
 
 	@Test
+	public void aGravityFactorScalesTheWorldsGravityOnItsBody() throws Exception {
+		WallpaperHost host = start("physics.xml");
+		SpriteObject ball = host.sprite("ball"), heavy = host.sprite("heavy");
+		SpriteObject floating = host.sprite("floating");
+		float y = ball.getPosY(), heavyY = heavy.getPosY(), floatingY = floating.getPosY();
+		host.run(200);
+		assertTrue("factor 2 falls twice as far as 1",
+				heavy.getPosY() - heavyY > 1.5f * (ball.getPosY() - y));
+		assertTrue("factor 0 floats", floating.getPosY() - floatingY < 0.25f * (ball.getPosY() - y));
+	}
+
+	@Test
 	public void aFingerDragsAStaticBodyThatStaysStaticAfter() throws Exception {
 		WallpaperHost host = start("physics.xml");
 		PhysicsWorld world = host.rendering().mDrawDataSet.getPhysicsWorld();

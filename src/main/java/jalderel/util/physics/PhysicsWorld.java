@@ -105,6 +105,9 @@ public class PhysicsWorld
         m_fgravity = fgravity;
         
         Vec2 gravity = new Vec2(0.0f, fgravity);
+        // update() scales this gravity until a sensor reading replaces it through setGrav.
+        mGravX = 0.0f;
+        mGravY = fgravity;
         // Sleeping is off, so resting bodies keep being simulated every step.
         boolean doSleep = false;
         world = new World(gravity, doSleep);
@@ -457,9 +460,9 @@ public class PhysicsWorld
 	        			float grav = spObject.getPhysicsGravity();
 		        		if(grav != 1.f){
 		        			
-		        			// The added force is grav times the setGrav vector times mass, on top
-		        			// of the world's own gravity. A factor of 1 adds nothing.
-		        			Vec2 v = new Vec2(mGravX*grav*body.getMass(),mGravY*grav*body.getMass());
+		        			// The added force is grav minus 1 times the world's gravity times mass,
+		        			// so the body feels grav times that gravity. A factor of 1 adds nothing.
+		        			Vec2 v = new Vec2(mGravX*(grav-1)*body.getMass(),mGravY*(grav-1)*body.getMass());
 	        				body.applyForce(v, body.getWorldCenter()); 
 		        			
 		        		}

@@ -260,13 +260,11 @@ public final class XmlEventParser {
 				tmpPhysics.setDirection(temp);
 		}
 		
-		// A value of exactly 1.0 is kept, and any other value is lowered by 1. For example, 1.5
-		// becomes 0.5, 2 becomes 1 and 0 becomes -1.
+		// The factor is kept as given; PhysicsWorld.update adds factor minus 1 times the gravity.
 		temp = atts.getValue("gravity");
 		if( temp != null ) {
 			if(!temp.equals("")) {
 				float gravity = Float.parseFloat(temp);
-				if(gravity!=1.0f) gravity = gravity-1f;
 				if(ExValue.LOG_DISP) Log.v(TAG, "physics gravity : "+gravity);
 				tmpPhysics.setGravity(gravity);
 			}
