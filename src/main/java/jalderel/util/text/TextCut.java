@@ -74,7 +74,8 @@ public class TextCut {
                     ofstnum += (int) Math.ceil(wdth[0]);
                     // Example with boxwidth 20 and every character 6 wide: "ab cd" passes 20 at
                     // 'c' (24). The row becomes "ab" and the next row " cd" starts at the space.
-                    if (ofstnum > boxwidth) {
+                    // A character wider than the box alone stays as its row's first character.
+                    if (ofstnum > boxwidth && ii > sttnum) {
                         if (ii + 1 < strlen) {
                             // 現在行の中に空白がなければ文字単位で折り返す
                             if ((strtext.charAt(ii + 1) == ' ') || (space <= sttnum)) {
@@ -169,7 +170,7 @@ public class TextCut {
                     holizontal += 1;
                 } else {
                     ofstnum += (int) Math.ceil(wdth[0]);
-                    if (ofstnum > boxwidth) {
+                    if (ofstnum > boxwidth && ii > sttnum) {
                         if (ii + 1 < strlen) {
 
                             if ((strtext.charAt(ii + 1) == ' ') || (space <= sttnum)) {
