@@ -35,7 +35,12 @@ public final class ExFile {
             InputStream is = assetManager.open(srcpath);
             int filesize = is.available();
             byte[] data = new byte[filesize];
-            is.read(data);
+            int offset = 0;
+            while (offset < filesize) {
+                int readLength = is.read(data, offset, filesize - offset);
+                if (readLength == -1) break;
+                offset += readLength;
+            }
             is.close();
 
             ExFile.write(destpath, data);
@@ -175,6 +180,7 @@ public final class ExFile {
         File dir = new File(pathStr);
         FilenameFilter filenameFilter = new ExFileFilter(findStr);
         File[] files = dir.listFiles(filenameFilter);
+        if (files == null) return path;
         for(File file : files) {
             if(file.getName().indexOf(ignoreStr) < 0) {
                 path = file.getPath();
