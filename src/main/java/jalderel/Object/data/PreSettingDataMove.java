@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -80,10 +81,10 @@ public class PreSettingDataMove
 				is = am.open(key);
 			}
 			
-			// The whole stream is sized with available() and taken in a single read.
+			// The whole stream is sized with available() and read in full.
 			int filesize = is.available();
 			byte[] data = new byte[filesize];
-			is.read(data);
+			new DataInputStream(is).readFully(data);
 			is.close();
 			
 			// Each field goes to the list for its column. For example, "10,-5,1,0,2,2\r\n" stores

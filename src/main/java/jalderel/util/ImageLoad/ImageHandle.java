@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -50,11 +51,11 @@ public class ImageHandle {
 			}
 			else
 			{
-				// The buffer is sized from available() and filled by one read. Data shorter than
+				// The buffer is sized from available() and filled in full. Data shorter than
 				// 103 bytes makes the swap throw, so the method returns null.
 				int filesize = is.available();
 				byte data[] = new byte[filesize];
-		        is.read(data);
+		        new DataInputStream(is).readFully(data);
 		        
 		        // swap bytes 20<->32 and 12<->102 before decoding
 		        byte temp20 = data[20];
@@ -117,7 +118,7 @@ public class ImageHandle {
 			
 			int filesize = is.available();
 			data = new byte[filesize];			
-	        is.read(data);
+	        new DataInputStream(is).readFully(data);
 	        
 	        if( ExValue.COMPRESS )
 			{

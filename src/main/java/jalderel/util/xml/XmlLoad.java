@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -94,7 +95,7 @@ public class XmlLoad {
 				// than two bytes makes the copy size negative, which throws and ends the pass.
 				int length = is.available();     // ファイルの大きさを取得する
 				byte[] data = new byte[length];
-				is.read(data); // ファイル全体を読み込む
+				new DataInputStream(is).readFully(data); // ファイル全体を読み込む
 
 				// 先頭2バイトを除いた部分をBase64デコードする
 				byte[] resultdata = new byte[length-2];
@@ -211,7 +212,7 @@ public class XmlLoad {
 			if(!ExValue.COMPRESS){
 				int length = dis.available();     // ファイルの大きさを取得する
 				byte[] data = new byte[length];
-				dis.read(data); // ファイル全体を読み込む
+				new DataInputStream(dis).readFully(data); // ファイル全体を読み込む
 
 				// 先頭2バイトを除いた部分をBase64デコードする
 				byte[] resultdata = new byte[length-2];

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -269,7 +270,7 @@ public class XmlSizeAndObjectIdToInt extends DefaultHandler {
 				// Each swap undoes itself, so applying the same swaps twice gives back the input.
 				int length = is.available();     // ファイルの大きさを取得する
 				byte[] data = new byte[length];
-				is.read(data); // ファイル全体を読み込む
+				new DataInputStream(is).readFully(data); // ファイル全体を読み込む
 				
 				//復号化（バイト入れ替え）
 				byte tmp;
