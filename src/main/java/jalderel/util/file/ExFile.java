@@ -143,7 +143,7 @@ public final class ExFile {
     public static void deleteAll(String dirname) {
         File f = new File(dirname);
         String path = dirname;
-        if (f.isDirectory()) {
+        if (f.isDirectory() && f.list() != null) {
             for (final String list : f.list()) {
                 ExFile.deleteAll(path + File.separator + list);
             }
