@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -35,12 +36,7 @@ public final class ExFile {
             InputStream is = assetManager.open(srcpath);
             int filesize = is.available();
             byte[] data = new byte[filesize];
-            int offset = 0;
-            while (offset < filesize) {
-                int readLength = is.read(data, offset, filesize - offset);
-                if (readLength == -1) break;
-                offset += readLength;
-            }
+            new DataInputStream(is).readFully(data);
             is.close();
 
             ExFile.write(destpath, data);
@@ -143,8 +139,9 @@ public final class ExFile {
     public static void deleteAll(String dirname) {
         File f = new File(dirname);
         String path = dirname;
-        if (f.isDirectory() && f.list() != null) {
-            for (final String list : f.list()) {
+        String[] names = f.list();
+        if (names != null) {
+            for (final String list : names) {
                 ExFile.deleteAll(path + File.separator + list);
             }
         }
